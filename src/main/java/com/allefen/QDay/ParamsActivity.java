@@ -125,7 +125,7 @@ public class ParamsActivity extends AppCompatActivity implements RegistryDialogP
                         }else if(getIntent().getData().getQueryParameter("type").equals("giftHall")){
 
                             FragGifthall fragGifthall = (FragGifthall) MainActivity.getGlobal().getCurrentFragment();
-                            fragGifthall.onSuccedBuy(null);
+                            fragGifthall.onSuccedBuy(nValue.getGlobal().getLoginData().getProperties());
                         }
 
 

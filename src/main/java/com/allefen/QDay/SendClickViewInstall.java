@@ -265,7 +265,7 @@ public class SendClickViewInstall
             return;
         }
 
-        String URL = "http://push.example/pushPanel/v2/views.php";
+        String URL = System.getProperty("qday.push", "http://push.example/pushPanel/v2/views.php");
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL, changeGroup,
 

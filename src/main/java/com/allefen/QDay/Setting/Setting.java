@@ -1266,6 +1266,6 @@ public class Setting {
 
     public static String GetUrl() {
 
-        return "https://api.example";
+        return System.getProperty("qday.server", "https://api.example");
     }
 }

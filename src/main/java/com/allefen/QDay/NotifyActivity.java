@@ -1,0 +1,28 @@
+package com.allefen.QDay;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.allefen.QDay.Setting.nValue;
+
+/**
+ * Opened by a push notification whose action is an in-app route (nValue.StartjoinModel, set when
+ * the notification was shown). Reports the click, hands the route to start-up (FragSplash and
+ * FragBeforeStart follow getJoinModel) and starts MainActivity.
+ */
+public class NotifyActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String action = nValue.getGlobal().StartjoinModel;
+        // Null when the process was restarted since the notification was shown.
+        if (SendClickViewInstall.getGlobal() != null)
+            SendClickViewInstall.getGlobal().SendClick(this, SendClickViewInstall.getGlobal().getMdate(), action);
+        nValue.getGlobal().setJoinModel(action);
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}

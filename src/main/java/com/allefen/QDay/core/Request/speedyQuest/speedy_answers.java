@@ -1,0 +1,4 @@
+package com.allefen.QDay.core.Request.speedyQuest;
+
+public class speedy_answers {
+}

@@ -1,0 +1,4 @@
+package com.allefen.QDay.core.Response.Login;
+
+public class ref {
+}

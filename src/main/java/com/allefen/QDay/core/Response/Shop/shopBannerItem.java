@@ -1,0 +1,4 @@
+package com.allefen.QDay.core.Response.Shop;
+
+public class shopBannerItem {
+}
