@@ -2,17 +2,19 @@
 # Unpacks the AARs that Maven copied into target/aars, puts their classes into target/classes
 # (Maven puts no AAR on a class path), then makes R.java and the resource package with
 # Debian's aapt from src/main/res and the AARs' resources, and tells Robolectric where they are.
-# OUT (default target) may name another folder, for a resource check beside a running build.
+# $1 is the build folder (default target); OUT may name another folder for R and the package,
+# for a resource check beside a running build.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-out=${OUT:-target}
-aars=target/aars
-mkdir -p target/classes
+build=${1:-target}
+out=${OUT:-$build}
+aars=$build/aars
+mkdir -p "$build/classes"
 for f in "$aars"/*.aar; do
   d=${f%.aar}
   [ -d "$d" ] && continue
   mkdir -p "$d" && unzip -qo "$f" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d target/classes 
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$build/classes" 
 done
 args=(); pkgs=()
 for d in "$aars"/*/; do

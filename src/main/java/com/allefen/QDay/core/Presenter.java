@@ -3,6 +3,7 @@ package com.allefen.QDay.core;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.allefen.QDay.MainActivity;
 import com.allefen.QDay.Setting.Setting;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -11,9 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
+import com.android.volley.toolbox.Volley;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -129,15 +128,9 @@ public class Presenter {
         view.OnError(msg, code);
     }
 
-    /**
-     * Built by hand rather than with Volley.newRequestQueue, whose code also names the old Apache
-     * HTTP client that Android no longer ships. Nothing is cached, so no cache directory is needed.
-     */
     private RequestQueue getQueue() {
-        if (queue == null) {
-            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-            queue.start();
-        }
+        if (queue == null)
+            queue = Volley.newRequestQueue(MainActivity.getGlobal().getApplicationContext());
         return queue;
     }
 }

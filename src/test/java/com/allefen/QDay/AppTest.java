@@ -1,0 +1,102 @@
+package com.allefen.QDay;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.allefen.QDay.Setting.mFragment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import gameserver.GameServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the game-server stand-in once, and MainActivity against it, as a user starts the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static GameServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity main;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = GameServer.start(0);
+            System.setProperty("qday.server", server.baseUrl());
+            System.setProperty("qday.push", server.baseUrl() + "/pushPanel/v2/views.php");
+        }
+    }
+
+    /** Starts MainActivity and lets the splash run until the home screen is shown. */
+    protected MainActivity startToHome() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        waitFor("home screen", () -> main.getCurrentFragment() instanceof com.allefen.QDay.Main.MainPages.Main.FragMain);
+        idle(1000);
+        return main;
+    }
+
+    /** Runs the main looper, letting time pass, until the condition holds (answers come from another thread). */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; screen: " + texts());
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Lets ms of the app's time pass, with the network's answers arriving meanwhile. */
+    protected void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    protected String token() {
+        return com.allefen.QDay.Setting.mLocalData.getToken(main);
+    }
+
+    protected mFragment current() {
+        return main.getCurrentFragment();
+    }
+
+    protected void click(int id) {
+        View v = main.findViewById(id);
+        if (v == null) fail("no view " + id + " on screen: " + texts());
+        v.performClick();
+        idle(300);
+    }
+
+    /** The texts that the visible views show. */
+    protected String texts() {
+        List<String> out = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), out);
+        return String.join(" | ", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    protected static Looper mainLooper() {
+        return Looper.getMainLooper();
+    }
+}
