@@ -126,14 +126,15 @@ final class Content {
 
     static final int AVATARS = 6, BOX_SECONDS = 86400, VIDEO_LOCK = 60;
 
-    static final String[][] FAQ = {{"چطور بازی کنم؟", "یک لیگ انتخاب کن و به سوال‌ها جواب بده."},
-        {"بلیط طلایی چیست؟", "با بلیط طلایی در لیگ‌های ویژه بازی می‌کنی."}};
+    static final String[][] FAQ = {{"چطور بازی کنم؟", "یک لیگ انتخاب کن و به سوال‌ها جواب بده."}};
     static final String[][] FAQ2 = {{"جایزه‌ام را نگرفتم", "پیام بده تا بررسی کنیم."}};
-    static final String[][] RULES = {{"قانون اول", "هر کاربر فقط یک حساب دارد."}, {"قانون دوم", "جایزه‌ها به کیف پول اضافه می‌شوند."}};
-    static final String[][] INTRO = {{"intro/1.png", "بازی کن", "به سوال‌ها جواب بده و جایزه ببر."},
-        {"intro/2.png", "جایزه بگیر", "جایزه‌ها را از کیف پولت برداشت کن."}};
+    static final String[][] RULES = {{"قانون اول", "هر کاربر فقط یک حساب دارد."}};
+    static final String[][] INTRO = {{"intro/1.png", "بازی کن", "به سوال‌ها جواب بده و جایزه ببر."}};
     /** story name ("title-description"), then its text. */
     static final String[][] STORIES = {{"فصل اول-آغاز", "روزی روزگاری تالاری پر از جایزه بود."},
         {"فصل دوم-راه", "هر جواب درست یک قدم به جایزه نزدیک‌ترت می‌کند."}};
     static final String VERSION = "1";
+    /** the Free page's sponsored offers: icon, name, text, reward, button text, link; reward "معرفتی" asks for a rating. */
+    static final String[][] ADS = {{"ad1.png", "به ما امتیاز بده", "با امتیاز دادن به بازی از ما حمایت کن.", "معرفتی", "امتیاز", ""},
+        {"ad2.png", "بازی حدس کلمه", "نصب کن و بازی کن.", "1 بلیط", "نصب", "http://ads.example/word"}};
 }

@@ -2,6 +2,7 @@ package gameserver;
 
 import static gameserver.Content.*;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,13 +32,13 @@ public final class GameServer {
     static final String GUEST = "کاربر مهمان";
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd"), STAMP = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm");
 
-    /** One player (or a leaderboard bot). */
+    /** One player. */
     public static final class User {
         public final String token;
         public final int bz;
-        public String name = GUEST, mobile = "", refCode, usedRef, card = "", pushe, winText;
+        public String name = GUEST, mobile = "", refCode, usedRef, card = "", pushe, fcm, winText;
         public int avatar = 1, ticket = 5, golden = 2, life = 3, money, won, games, trueCount, wins, rollvip, boxCount,
-                logoChecks, logoClaims, videosToday, chPlayed, chExtra, hallCount, hallPtr;
+                logoChecks, logoClaims, videosToday, chPlayed, chExtra, hallCount, hallPtr, tokenPosts, installs;
         public boolean hallN, hallV, hallVip, hallAlert, offUsed, redeemed, chActive;
         public long boxAt, videoLock, day = -1, spinDay = -1, logoDay = -1, created = LocalDate.now().toEpochDay();
         public Long activeSession;
@@ -46,8 +47,8 @@ public final class GameServer {
         /** per question category: {correct, wrong}. */
         public final Map<String, int[]> stats = new LinkedHashMap<>();
         public final Set<Integer> loginDays = new HashSet<>(), achDone = new HashSet<>();
-        public final List<Message> support = new ArrayList<>();
-        public final List<Map<String, Object>> history = new ArrayList<>(), walletLog = new ArrayList<>(), payments = new ArrayList<>();
+        /** support messages as support/get lists them (answer 0 = the user's own), game history, wallet changes, payouts. */
+        public final List<Map<String, Object>> support = new ArrayList<>(), history = new ArrayList<>(), walletLog = new ArrayList<>(), payments = new ArrayList<>();
 
         User(String token, int bz) {
             this.token = token;
@@ -56,23 +57,11 @@ public final class GameServer {
         }
     }
 
-    /** A support message; answer 0 is the user's own. */
-    public static final class Message {
-        public final String text, timestamp;
-        public final int answer;
-
-        Message(String text, int answer) {
-            this.text = text;
-            this.answer = answer;
-            timestamp = LocalDateTime.now().format(STAMP);
-        }
-    }
-
     static final class Session {
         final long id;
         final String token;
         final League lg;
-        int index, shift, right, sec;
+        int index, shift, sec;
         long correct, askedAt, extra;
         boolean usedLife, finished;
         String cat = "";
@@ -89,7 +78,7 @@ public final class GameServer {
     record Video(String token, String purpose, Long session) {
     }
 
-    record Order(String id, String token, Item item, int price, boolean off) {
+    record Order(String token, Item item, int price, boolean off) {
     }
 
     record Html(int code, String text) {
@@ -109,34 +98,23 @@ public final class GameServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> mobiles = new HashMap<>(), codes = new HashMap<>(), lastSms = new HashMap<>();
-    private final List<User> bots = new ArrayList<>();
     private final Map<Long, Session> sessions = new HashMap<>();
     private final Map<String, Video> videos = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
     private final Set<String> paidOrders = new HashSet<>(), marketTokens = new HashSet<>();
     private final List<Map<String, Object>> pushViews = new ArrayList<>();
     private final List<String> failNext = new ArrayList<>();
+    private Map<String, Object> news;
     private final Random rnd = new Random();
     private int bzSeq = 1000;
+    private boolean hallOpen = true;
     private long seq = 500, optSeq = 100;
 
     private GameServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
-        String[] names = {"علی", "سارا", "رضا"};
-        for (int i = 0; i < names.length; i++) {
-            User b = new User("bot-" + i, ++bzSeq);
-            b.name = names[i];
-            b.avatar = i + 2;
-            b.won = 250000 / (i + 1);
-            for (long id : LEAGUES.keySet())
-                if (id != 0) b.points.put(id, 12 - 4 * i);
-            bots.add(b);
-        }
     }
-
-    // ---------------------------------------------------------------- public API
 
     /** Starts on 127.0.0.1:port (0 = any free port). */
     public static GameServer start(int port) {
@@ -181,7 +159,7 @@ public final class GameServer {
         return lastSms.get(mobile);
     }
 
-    public synchronized List<Message> supportMessages(String token) {
+    public synchronized List<Map<String, Object>> supportMessages(String token) {
         User u = users.get(token);
         return u == null ? List.of() : new ArrayList<>(u.support);
     }
@@ -191,30 +169,30 @@ public final class GameServer {
         return new ArrayList<>(pushViews);
     }
 
+    /** The option ids the user's active session counts as right now (yes/no games: 0 yes, 1 no). */
+    public synchronized Set<Long> rightOptions(String token) {
+        Session s = sessions.get(users.get(token).activeSession);
+        return s.lg.mode().equals("bomb") ? new HashSet<>(s.trueOpts) : Set.of(s.correct);
+    }
+
+    /** An announcement that the login data (users/data, users/new) carries from now on; null withdraws it. */
+    public synchronized void announce(int id, String title, String message) {
+        news = title == null ? null : m("id", id, "title", title, "message", message, "ok", null,
+                "cancel", m("text", "بستن", "action", "#cancel"), "style", m("url", "info"));
+    }
+
+    /** Whether the gift hall is open (giftHall/check2 "active"); closed, the home screen shows its teaser. */
+    public synchronized void setGiftHallOpen(boolean open) {
+        hallOpen = open;
+    }
+
     /** The next request to this path ("controller/action" or "controller/action/param") answers 500. */
     public synchronized void failNext(String path) {
         failNext.add(path.replaceAll("^/+|/+$", ""));
     }
 
-    // ---------------------------------------------------------------- transport
-
-    private final class Ctx {
-        final String method, param, token;
-        final JsonNode body;
-
-        Ctx(String method, String param, String token, JsonNode body) {
-            this.method = method;
-            this.param = param;
-            this.token = token;
-            this.body = body;
-        }
-
-        User u() {
-            if (token.isEmpty()) throw new Http(401, "کاربر ناشناس");
-            User u = users.get(token);
-            return u != null ? u : newUser(token);
-        }
-
+    /** One request: method, the optional third path segment, the token and the JSON body. */
+    private record Ctx(String method, String param, String token, JsonNode body) {
         String s(String k) {
             JsonNode n = body.get(k);
             return n == null || n.isNull() ? "" : n.asText();
@@ -241,7 +219,7 @@ public final class GameServer {
                 if (failNext.remove(full) || (seg.size() > 2 && failNext.remove(seg.get(0) + "/" + seg.get(1))))
                     throw new Http(500, "خطای سرور");
                 if (full.equals("pushPanel/v2/views.php")) {
-                    pushViews.add(mapper.convertValue(body, Map.class));
+                    pushViews.add(mapper.convertValue(body, new TypeReference<Map<String, Object>>() {}));
                     out = m("success", true);
                 } else if (seg.size() == 2 && seg.get(0).equals("pay")) {
                     out = pay(seg.get(1));
@@ -284,36 +262,36 @@ public final class GameServer {
         return r;
     }
 
-    // ---------------------------------------------------------------- routes
-
     private Object route(String p, Ctx c) {
+        User u = c.token.isEmpty() ? null : users.containsKey(c.token) ? users.get(c.token) : newUser(c.token);
+        if (u == null && !p.startsWith("app/") && !Set.of("users/new", "users/checkMobile", "users/login", "users/validate", "log/install", "intro/view", "intro/click").contains(p))
+            throw new Http(401, "کاربر ناشناس");
         return switch (p) {
             // users, profile
             case "users/new" -> {
-                User u = newUser("t-" + UUID.randomUUID().toString().replace("-", ""));
-                yield m("token", u.token, "data", login(u));
+                User g = newUser(newToken());
+                yield m("token", g.token, "data", login(g));
             }
-            case "users/data" -> login(c.u());
+            case "users/data" -> login(u);
             case "users/checkMobile" -> {
                 boolean known = mobiles.containsKey(c.s("mobile"));
                 yield m("status", known ? 1 : 0, "message", known ? "این شماره حساب دارد. با آن وارد می‌شوی؟" : "");
             }
             case "users/login" -> sms(c.s("mobile"));
-            case "users/validate" -> validate(c);
+            case "users/validate" -> validate(c, u);
             case "users/setName" -> {
-                User u = c.u();
+                if (u.name.equals(GUEST) && !c.s("name").isBlank()) u.ticket++; // texts.enter_name reward
                 if (!c.s("name").isBlank()) u.name = c.s("name").trim();
                 yield m("success", !c.s("name").isBlank(), "loginData", login(u));
             }
             case "users/tokens" -> {
-                c.u().pushe = c.s("pushe");
+                u.pushe = c.s("pushe");
+                u.fcm = c.s("fcm");
+                u.tokenPosts++;
                 yield m("success", true);
             }
-            case "user/properties" -> {
-                User u = c.u();
-                yield m("life", u.life, "ticket", u.ticket, "achievement", "", "level_achievement", achLevel(u), "golden", u.golden, "wallet", u.money);
-            }
-            case "user/ref" -> c.method.equals("POST") ? addRef(c.u(), c.s("refCode")) : refText(c.u());
+            case "user/properties" -> m("life", u.life, "ticket", u.ticket, "achievement", "", "level_achievement", achLevel(u), "golden", u.golden, "wallet", u.money);
+            case "user/ref" -> c.method.equals("POST") ? addRef(u, c.s("refCode")) : refText(u);
             case "avatar/get" -> {
                 List<Object> l = new ArrayList<>();
                 for (int i = 1; i <= AVATARS; i++) l.add(m("id", i, "url", avatarUrl(i)));
@@ -322,17 +300,14 @@ public final class GameServer {
             case "avatar/set" -> {
                 int id = (int) c.n("id");
                 boolean ok = id >= 1 && id <= AVATARS;
-                if (ok) c.u().avatar = id;
+                if (ok) u.avatar = id;
                 yield m("success", ok);
             }
-            case "profile/get2" -> {
-                User u = c.u();
-                yield m("data", List.of(m("name", u.name, "_avatar", u.avatar, "refCode", u.refCode, "txtRef", refText(u))), "rank", rank(u), "dialog", null);
-            }
+            case "profile/get2" -> m("data", List.of(m("name", u.name, "_avatar", u.avatar, "refCode", u.refCode, "txtRef", refText(u))), "rank", rank(u), "dialog", null);
             case "profile/getStats" -> {
                 List<Object> l = new ArrayList<>();
                 int i = 0;
-                for (Map.Entry<String, int[]> e : c.u().stats.entrySet()) {
+                for (Map.Entry<String, int[]> e : u.stats.entrySet()) {
                     int t = e.getValue()[0], f = e.getValue()[1];
                     i++;
                     l.add(m("shortName", e.getKey(), "_cat", i, "cTrue", t, "cFalse", f, "image", "img/cat" + i + ".png",
@@ -345,15 +320,18 @@ public final class GameServer {
                     "descc", "بلیط طلایی با تخفیف", "img", "", "textAction", "خرید", "action", "#shopg", "finish", "",
                     "iconMain", "", "timeLeft", secsToMidnight()), "shopItem", objectItem(ITEMS.get(OFFER)));
             case "dialog/getTarget" -> m("dialog", dlg("ثبت‌نام", "با ثبت شماره موبایل جایزه بگیر.", "ثبت‌نام", "#register", "info"));
-            case "gift/logo" -> logo(c.u(), c.param.equals("get"));
+            case "gift/logo" -> logo(u, c.param.equals("get"));
             case "gift/winnersLeauge" -> {
-                User u = c.u();
                 String t = u.winText;
                 u.winText = null;
                 yield m("success", t != null, "text", t == null ? "" : t);
             }
-            case "gift/giftOffer" -> m("success", c.u().golden == 0);
-            case "log/install", "intro/view", "intro/click" -> "ok";
+            case "gift/giftOffer" -> m("success", u.golden == 0);
+            case "log/install" -> {
+                if (u != null) u.installs++;
+                yield "ok";
+            }
+            case "intro/view", "intro/click" -> "ok";
             case "app/intro" -> m("data", rows(INTRO, "image", "title", "content"));
             case "app/versionData" -> m("version_rull", VERSION, "version_faq", VERSION, "version_faq2", VERSION, "version_privacy", VERSION);
             case "app/faq" -> m("list", rows(FAQ, "question", "answer"), "version_faq", VERSION, "version_faq2", VERSION);
@@ -361,37 +339,18 @@ public final class GameServer {
             case "app/rules" -> m("version_rull", VERSION, "list", rows(RULES, "title", "text"));
             // leagues, sessions
             case "game/list_calenderV2" -> select();
-            case "game/list_history" -> m("list", c.u().history);
-            case "session/new" -> newSession(c.u(), c.n("id"));
-            case "session/getQuestion" -> question(sess(c, "session"), c.u());
-            case "session/checkQuestion" -> check(c);
-            case "session/useHelp" -> help(c);
-            case "session/useLife" -> {
-                Session s = sess(c, "session");
-                User u = c.u();
-                if (u.life <= 0)
-                    yield m("success", false, "sec", 0, "data", null, "buyOne", buyOne(LIFE_ONE), "properties", props(u));
-                u.life--;
-                s.usedLife = true;
-                s.shift++;
-                Map<String, Object> q = question(s, u);
-                yield m("success", true, "sec", s.sec, "data", q, "buyOne", null, "properties", props(u));
-            }
+            case "game/list_history" -> m("list", u.history);
+            case "session/new" -> newSession(u, c.n("id"));
+            case "session/getQuestion" -> question(sess(c, u), u);
+            case "session/checkQuestion" -> check(c, u);
+            case "session/useHelp" -> help(c, u);
+            case "session/useLife" -> spendLife(sess(c, u), u, false);
             case "session/reportQuestion" -> m("success", sessions.containsKey(c.n("sessionID")));
-            case "session/answerSpeedy" -> speedyAnswer(c);
-            case "session/speedyExtraTime" -> {
-                Session s = sess(c, "session");
-                User u = c.u();
-                if (u.life <= 0)
-                    yield m("success", false, "sec", 0, "data", null, "buyOne", buyOne(LIFE_ONE), "properties", props(u));
-                u.life--;
-                s.extra += 15;
-                yield m("success", true, "sec", 15, "data", null, "buyOne", null, "properties", props(u));
-            }
-            case "giftHall/getInGame" -> inGame(c.u());
+            case "session/answerSpeedy" -> speedyAnswer(c, u);
+            case "session/speedyExtraTime" -> spendLife(sess(c, u), u, true);
+            case "giftHall/getInGame" -> inGame(u);
             // video
             case "video/checkVideo" -> {
-                User u = c.u();
                 String type = c.param.isEmpty() ? "main" : c.param;
                 if (Set.of("main", "free", "dialog").contains(type) && now() < u.videoLock)
                     yield m("uid", "", "success", false, "dialog", dlg("ویدیو", "ویدیوی بعدی " + (u.videoLock - now()) + " ثانیه دیگر آماده است.", null, null, "info"), "isTapsell", false);
@@ -399,22 +358,20 @@ public final class GameServer {
                 videos.put(uid, new Video(u.token, type, u.activeSession));
                 yield m("uid", uid, "success", true, "dialog", null, "isTapsell", false);
             }
-            case "video/watchVideo" -> watched(c.u(), c.s("uid"), c.s("status"));
+            case "video/watchVideo" -> watched(u, c.s("uid"), c.s("status"));
             // free page, daily box, wheel, redeem, daily login
             case "gift/list_V2" -> {
-                User u = c.u();
                 daily(u);
                 List<Object> l = new ArrayList<>();
                 for (int i = 0; i < VIDEO.length; i++)
                     l.add(m("orderr", i + 1, "val", Integer.parseInt(VIDEO[i][1]), "used", i < u.videosToday ? 1 : 0, "type", VIDEO[i][0]));
-                yield m("social", false, "dialog", null, "properties", props(u), "dailyGiftSec", boxSec(u), "rollDaily", true, "ad", null,
+                yield m("social", false, "dialog", null, "properties", props(u), "dailyGiftSec", boxSec(u), "rollDaily", true, "ad", ads(),
                         "data", m("videoProgressive", m("list", l, "position", Math.min(u.videosToday, VIDEO.length - 1))));
             }
-            case "ad/getFreePage" -> m("list", List.of(m("name", "تلگرام", "icon", host() + "/img/telegram.png", "action", "#telegram"),
-                    m("name", "اینستاگرام", "icon", host() + "/img/insta.png", "action", "#insta")));
-            case "dailyGift/sec" -> m("sec", boxSec(c.u()));
+            case "ad/getFreePage" -> m("list", List.of(m("name", "تلگرام", "icon", img("telegram.png"), "action", "#telegram"),
+                    m("name", "اینستاگرام", "icon", img("insta.png"), "action", "#insta")));
+            case "dailyGift/sec" -> m("sec", boxSec(u));
             case "dailyGift/get" -> {
-                User u = c.u();
                 if (boxSec(u) > 0) yield m("type", "", "value", 0, "dialog", null, "sec", boxSec(u), "success", false);
                 String[] prize = BOX[u.boxCount++ % BOX.length];
                 add(u, prize[0], Integer.parseInt(prize[1]));
@@ -422,14 +379,12 @@ public final class GameServer {
                 yield m("type", prize[0], "value", Integer.parseInt(prize[1]), "dialog", null, "sec", BOX_SECONDS, "success", true);
             }
             case "roll/list" -> {
-                User u = c.u();
                 List<Object> l = new ArrayList<>();
                 for (int i = 0; i < ROLL.length; i++) l.add(m("id", i + 1, "type", ROLL[i][0], "value", ROLL[i][1], "deg", i * 45));
                 boolean free = u.spinDay != today();
                 yield m("list", l, "free", free, "rollvip", u.rollvip, "shopActive", !free && u.rollvip == 0, "shopItem", buyOne(ROLL_VIP), "dialog", null);
             }
             case "roll/do" -> {
-                User u = c.u();
                 if (u.spinDay != today()) u.spinDay = today();
                 else if (u.rollvip > 0) u.rollvip--;
                 else yield m("loginData", login(u), "wonItem", null, "success", false);
@@ -438,7 +393,6 @@ public final class GameServer {
                 yield m("loginData", login(u), "wonItem", m("id", i + 1, "type", ROLL[i][0], "value", ROLL[i][1]), "success", true);
             }
             case "redeem/use" -> {
-                User u = c.u();
                 boolean ok = c.s("code").equalsIgnoreCase(REDEEM_CODE) && !u.redeemed;
                 if (ok) {
                     u.redeemed = true;
@@ -448,28 +402,25 @@ public final class GameServer {
                         ? "این کد را قبلا استفاده کرده‌ای." : "کد نامعتبر است.", null, null, ok ? "success" : "danger"), "properties", props(u));
             }
             case "dailyLogin/list" -> {
-                User u = c.u();
                 List<Object> l = new ArrayList<>();
                 for (int i = 0; i < 7; i++) l.add(m("day", i, "use", u.loginDays.contains(i) ? 1 : 0, "gift", loginGift(i)));
                 yield m("day", loginDay(u), "list", l);
             }
             case "dailyLogin/getGift" -> {
-                User u = c.u();
                 int d = (int) c.n("day");
                 boolean ok = d == loginDay(u) && u.loginDays.add(d);
                 if (ok) add(u, d % 2 == 1 || d == 6 ? "golden" : "ticket", d == 6 ? 2 : 1);
                 yield m("loginData", login(u), "properties", props(u), "success", ok, "status", ok ? 1 : 0);
             }
             // daily challenge
-            case "dailyCh/getData_V2" -> m("canPlay_V2", canPlay(c.u()), "try_type", "life", "extra_time", 20, "qNumber", 3,
+            case "dailyCh/getData_V2" -> m("canPlay_V2", canPlay(u), "try_type", "life", "extra_time", 20, "qNumber", 3,
                     "prize_quantity", 1, "prize_type", "golden", "desc", "به همه سوال‌ها درست جواب بده و بلیط طلایی ببر.", "active", true);
             case "dailyCh/start_V3" -> {
-                User u = c.u();
                 String can = canPlay(u);
                 if (!can.equals("yes"))
                     yield m("list", null, "success", false, "time", 0, "sessionID", "", "qNumber", 0, "dialog", can.equals("video")
                             ? dlg("چالش روزانه", "فرصت امروزت تمام شد؛ با دیدن ویدیو یک فرصت دیگر بگیر.", "ویدیو", "#video", "info")
-                            : dlg("چالش روزانه", "فرصت امروزت تمام شد؛ فردا دوباره بیا.", null, null, "info"));
+                            : note("چالش روزانه", "فرصت امروزت تمام شد؛ فردا دوباره بیا.", "info"));
                 u.chPlayed++;
                 u.chActive = true;
                 List<Object> l = new ArrayList<>();
@@ -480,57 +431,50 @@ public final class GameServer {
                 yield m("list", l, "success", true, "time", 60, "sessionID", "d-" + (++seq), "qNumber", l.size(), "dialog", null);
             }
             case "dailyCh/try" -> {
-                User u = c.u();
                 boolean ok = u.life > 0 && u.chActive;
                 if (ok) u.life--;
                 yield m("success", ok, "properties", props(u), "shopItem", ok ? null : buyOne(LIFE_ONE));
             }
             case "dailyCh/finish" -> {
-                User u = c.u();
                 boolean ok = u.chActive;
                 u.chActive = false;
                 if (ok) u.golden++;
-                yield m("success", ok, "dialog", ok ? dlg("چالش روزانه", "1 بلیط طلایی بردی!", null, null, "success")
-                        : dlg("چالش روزانه", "چالشی در جریان نیست.", null, null, "danger"), "properties", props(u));
+                yield m("success", ok, "dialog", ok ? note("چالش روزانه", "1 بلیط طلایی بردی!", "success")
+                        : note("چالش روزانه", "چالشی در جریان نیست.", "danger"), "properties", props(u));
             }
             // shop
             case "shop/get" -> m("banner", List.of(), "ticketDesc", "با بلیط در لیگ‌ها بازی کن", "lifeDesc", "با جون دوباره به بازی برگرد",
                     "goldenDesc", "با بلیط طلایی در لیگ‌های ویژه بازی کن", "default", "", "textRef", "",
                     "ticket", shopList("ticket"), "golden", shopList("golden"), "life", shopList("life"), "dialog", null);
             case "shop/offCode" -> {
-                User u = c.u();
                 boolean good = c.s("code").equalsIgnoreCase(OFF_CODE);
                 yield good && !u.offUsed ? m("success", true, "value", OFF_PERCENT, "message", OFF_PERCENT + "٪ تخفیف")
                         : m("success", false, "value", 0, "message", good ? "-2" : "0");
             }
             case "shop/buy" -> {
-                User u = c.u();
                 Item it = ITEMS.get((int) (c.body.has("id") ? c.n("id") : c.n("shopId")));
                 if (it == null) yield m("success", "false", "url", "");
                 String code = c.body.has("offCode") ? c.s("offCode") : c.s("code");
                 boolean off = code.equalsIgnoreCase(OFF_CODE) && !u.offUsed;
                 String id = "ord-" + (++seq);
-                orders.put(id, new Order(id, u.token, it, off ? it.price() * (100 - OFF_PERCENT) / 100 : it.price(), off));
+                orders.put(id, new Order(u.token, it, off ? it.price() * (100 - OFF_PERCENT) / 100 : it.price(), off));
                 yield m("success", "true", "url", host() + "/pay/" + id);
             }
             case "shop/market" -> {
-                User u = c.u();
                 String[] sku = c.s("sku").split("-");
                 boolean ok = !c.s("pt").isEmpty() && marketTokens.add(c.s("pt")) && sku.length >= 2 && sku[1].matches("\\d+");
                 if (ok) add(u, sku[0], Integer.parseInt(sku[1]));
-                yield m("success", ok, "properties", props(u));
+                yield res(ok, u);
             }
             // gift hall
             case "giftHall/check2" -> {
-                User u = c.u();
                 Step st = step(u);
-                yield m("active", true, "timeLeft", secsToMidnight(), "name", HALL_NAME, "text", "", "Rewards_vip", vipRewards(),
-                        "big_icon", host() + "/img/hall_big.png", "small_icon", host() + "/img/hall.png", "readyTocollect_n", readyN(u, st),
+                yield m("active", hallOpen, "timeLeft", secsToMidnight(), "name", HALL_NAME, "text", hallOpen ? "" : "تالار بعدی به زودی باز می‌شود.", "Rewards_vip", vipRewards(),
+                        "big_icon", img("hall_big.png"), "small_icon", img("hall.png"), "readyTocollect_n", readyN(u, st),
                         "activeNextItem", false, "readyTocollect_v", readyV(u, st));
             }
-            case "giftHall/list" -> hallList(c.u());
+            case "giftHall/list" -> hallList(u);
             case "giftHall/get" -> {
-                User u = c.u();
                 Step st = step(u);
                 boolean normal = c.s("type").equals("normal");
                 boolean ok = normal ? readyN(u, st) : readyV(u, st) && u.hallVip;
@@ -545,7 +489,7 @@ public final class GameServer {
                     u.hallPtr++;
                     u.hallN = u.hallV = false;
                 }
-                yield m("success", ok, "properties", props(u));
+                yield res(ok, u);
             }
             case "giftHall/help" -> m("list", List.of(m("title", "تالار جایزه", "text", "با هر جواب درست در لیگ‌های ویژه یک قدم جلو برو و جایزه هر قدم را بگیر.")));
             case "giftHall/listAll" -> {
@@ -553,21 +497,19 @@ public final class GameServer {
                 if (id > 0 && id <= STORIES.length) yield m("textStory", STORIES[id - 1][1]);
                 List<Object> l = new ArrayList<>();
                 for (int i = 0; i < STORIES.length; i++)
-                    l.add(m("id", i + 1, "name", STORIES[i][0], "imageStory", host() + "/img/story" + (i + 1) + ".png", "colorStory1", "#6a1b9a", "colorStory2", "#ab47bc"));
+                    l.add(m("id", i + 1, "name", STORIES[i][0], "imageStory", img("story" + (i + 1) + ".png"), "colorStory1", "#6a1b9a", "colorStory2", "#ab47bc"));
                 yield m("list", l, "textStory", "");
             }
             case "giftHall/alert" -> {
-                c.u().hallAlert = true;
+                u.hallAlert = true;
                 yield m("success", true);
             }
             // wallet
             case "wallet/get" -> {
-                User u = c.u();
                 yield m("success", true, "minPay", String.valueOf(MIN_PAY), "card", u.card, "value", u.money, "dialog", null,
                         "toGolden", conv(u, "golden"), "toLife", conv(u, "life"), "toTicket", conv(u, "ticket"));
             }
             case "wallet/reqConvert" -> {
-                User u = c.u();
                 Integer price = CONVERT.get(c.s("type"));
                 int n = price == null ? 0 : Math.min(500, u.money / price);
                 if (n > 0) {
@@ -577,20 +519,19 @@ public final class GameServer {
                 yield m("success", n > 0, "loginData", login(u));
             }
             case "wallet/reqPay" -> {
-                User u = c.u();
                 String card = c.s("card").replaceAll("\\D", "");
                 if (card.length() != 16 || u.money < MIN_PAY)
-                    yield m("success", false, "dialog", dlg("کیف پول", card.length() != 16 ? "شماره کارت باید 16 رقم باشد."
-                            : "حداقل مبلغ برداشت " + MIN_PAY + " تومان است.", null, null, "danger"), "id", 0, "value", u.money, "properties", props(u));
+                    yield m("success", false, "dialog", note("کیف پول", card.length() != 16 ? "شماره کارت باید 16 رقم باشد."
+                            : "حداقل مبلغ برداشت " + MIN_PAY + " تومان است.", "danger"), "id", 0, "value", u.money, "properties", props(u));
                 u.card = card;
                 int id = (int) ++seq, v = u.money;
-                u.payments.add(0, m("val", v, "status", 0, "date", LocalDate.now().format(DAY), "trackingCode", "TR" + id));
+                u.payments.add(0, m("val", v, "status", 0, "date", date(), "trackingCode", "TR" + id));
                 money(u, -v, "برداشت به کارت");
-                yield m("success", true, "dialog", dlg("کیف پول", "درخواست برداشت " + v + " تومان ثبت شد.", null, null, "success"),
+                yield m("success", true, "dialog", note("کیف پول", "درخواست برداشت " + v + " تومان ثبت شد.", "success"),
                         "id", id, "value", u.money, "properties", props(u));
             }
-            case "wallet/history" -> m("success", true, "list", c.u().walletLog);
-            case "wallet/paymentsHistory2" -> m("success", true, "list", c.u().payments);
+            case "wallet/history" -> m("success", true, "list", u.walletLog);
+            case "wallet/paymentsHistory2" -> m("success", true, "list", u.payments);
             // leaderboards
             case "leaderboard/activeLegue" -> {
                 List<Object> n = new ArrayList<>(), s = new ArrayList<>();
@@ -601,11 +542,10 @@ public final class GameServer {
             case "leaderboard/game" -> {
                 League lg = LEAGUES.get(c.param.matches("\\d+") ? Long.parseLong(c.param) : -1L);
                 if (lg == null) throw new Http(404, "لیگ پیدا نشد");
-                yield board(c.u(), lg);
+                yield board(u, lg);
             }
-            case "leaderboard/main" -> board(c.u(), null);
+            case "leaderboard/main" -> board(u, null);
             case "leaderboard/reverse" -> {
-                User u = c.u();
                 long id = c.n("id");
                 int pt = u.points.getOrDefault(id, 0);
                 boolean ok = u.life > 0 && pt > 0;
@@ -616,32 +556,24 @@ public final class GameServer {
                 yield m("success", ok, "properties", props(u), "loginData", login(u));
             }
             // support, achievements
-            case "support/get" -> {
-                User u = c.u();
-                List<Object> l = new ArrayList<>();
-                for (Message msg : u.support)
-                    l.add(m("text", msg.text, "timestamp", msg.timestamp, "answer", msg.answer, "btnText", null, "btnAction", ""));
-                yield m("list", l, "dialog", null, "ban_text", false, "ban_image", false, "lastSupportID", u.support.size());
-            }
+            case "support/get" -> m("list", u.support, "dialog", null, "ban_text", false, "ban_image", false, "lastSupportID", u.support.size());
             case "support/add" -> {
                 boolean ok = !c.s("text").isBlank();
-                if (ok) c.u().support.add(new Message(c.s("text"), 0));
+                if (ok) u.support.add(m("text", c.s("text"), "timestamp", stamp(), "answer", 0, "btnText", null, "btnAction", ""));
                 yield m("success", ok);
             }
             case "achievement/getList" -> {
-                User u = c.u();
                 int page = c.param.matches("\\d+") ? Integer.parseInt(c.param) : achLevel(u), lv = achLevel(u);
                 List<Object> l = new ArrayList<>();
                 for (Ach a : ACH)
                     if (a.level() == page)
                         l.add(m("id", a.id(), "descCondition", a.desc(), "textCondition", a.desc(), "typeCondition", a.type(),
                                 "valueCondition", String.valueOf(a.value()), "valuePrize", a.prize(), "typePrize", a.prizeType(),
-                                "image", host() + "/img/ach" + a.id() + ".png", "level", a.level(), "orderr", a.id(), "score", score(u, a),
+                                "image", img("ach" + a.id() + ".png"), "level", a.level(), "orderr", a.id(), "score", score(u, a),
                                 "isDone", u.achDone.contains(a.id()), "isLock", lv != -1 && a.level() > lv));
                 yield m("userID", String.valueOf(u.bz), "level", l.isEmpty() ? -1 : page, "list", l);
             }
             case "achievement/done" -> {
-                User u = c.u();
                 Ach a = Arrays.stream(ACH).filter(x -> x.id() == c.n("achievementId")).findFirst().orElse(null);
                 boolean ok = a != null && score(u, a) >= a.value() && u.achDone.add(a.id());
                 if (ok) add(u, a.prizeType(), a.prize());
@@ -650,8 +582,6 @@ public final class GameServer {
             default -> null;
         };
     }
-
-    // ---------------------------------------------------------------- users
 
     private User newUser(String token) {
         User u = new User(token, ++bzSeq);
@@ -669,7 +599,7 @@ public final class GameServer {
                 "properties", props(u),
                 "texts", m("intro", "به بازی خوش آمدی " + u.name, "enter_name_type", "ticket", "enter_name_val", "1",
                         "enter_mobile_type", "golden", "enter_mobile_val", "1", "enter_code_type", "life", "enter_code_val", "2"),
-                "dialog", null, "bz", u.bz, "dialogRegister", u.mobile.isEmpty() ? 1 : 0, "rollDaily", true,
+                "dialog", news, "bz", u.bz, "dialogRegister", u.mobile.isEmpty() ? 1 : 0, "rollDaily", true,
                 "lastSupportID", u.support.size(), "video", m("lockedSec", (int) Math.max(0, u.videoLock - now())),
                 "typeOfChallenge", "ynq", "totalRewards2", String.valueOf(u.won), "shopOff", false, "startIcon", "",
                 "dailyLogin", !u.loginDays.contains(loginDay(u)), "_showOffer", false, "crashReport", 0);
@@ -684,15 +614,19 @@ public final class GameServer {
         return m("success", true);
     }
 
-    private Object validate(Ctx c) {
+    private Object validate(Ctx c, User u) {
         String mobile = c.s("mobile"), code = codes.get(mobile);
         if (code == null || !code.equals(c.s("code"))) return m("success", false, "token", null, "data", null);
         codes.remove(mobile);
-        User u = users.get(mobiles.get(mobile));
-        if (u == null) {
-            u = c.token.isEmpty() ? newUser("t-" + UUID.randomUUID().toString().replace("-", "")) : c.u();
+        User acc = users.get(mobiles.get(mobile));
+        if (acc != null) u = acc;
+        else {
+            if (u == null) u = newUser(newToken());
             if (!u.mobile.isEmpty()) mobiles.remove(u.mobile);
-            else u.golden++; // texts.enter_mobile reward
+            else {
+                u.golden++; // texts.enter_mobile reward
+                u.life += 2; // texts.enter_code reward
+            }
             u.mobile = mobile;
             if (!c.s("name").isBlank()) u.name = c.s("name").trim();
             mobiles.put(mobile, u.token);
@@ -713,7 +647,7 @@ public final class GameServer {
             u.life += 2;
             f.life += 2;
         }
-        return m("success", msg == null, "dialog", dlg("کد معرف", msg == null ? "2 جون گرفتی." : msg, null, null, msg == null ? "success" : "danger"), "properties", props(u));
+        return m("success", msg == null, "dialog", note("کد معرف", msg == null ? "2 جون گرفتی." : msg, msg == null ? "success" : "danger"), "properties", props(u));
     }
 
     private void add(User u, String type, int n) {
@@ -729,7 +663,7 @@ public final class GameServer {
 
     private void money(User u, int delta, String what) {
         u.money += delta;
-        u.walletLog.add(0, m("value", delta, "description", what, "timestamp", LocalDateTime.now().format(STAMP)));
+        u.walletLog.add(0, m("value", delta, "description", what, "timestamp", stamp()));
     }
 
     /** Resets what counts per day. */
@@ -762,18 +696,20 @@ public final class GameServer {
         };
     }
 
+    /** gift/logo/check says whether today's logo gift is open; gift/logo/get claims it (golden, life, ticket in turn). */
     private Object logo(User u, boolean get) {
         boolean open = u.logoDay != today();
         if (!get) {
             u.logoChecks++;
             return m("success", open);
         }
-        if (!open)
-            return m("code", null, "success", false, "type", "info", "message", "هدیه امروز را گرفته‌ای.", "prizeType", "", "prizeVal", 0, "imgUrl", "", "action", "", "strAction", "");
-        u.logoDay = today();
-        String type = new String[]{"golden", "ticket", "life"}[u.logoClaims++ % 3];
-        add(u, type, 1);
-        return m("code", null, "success", true, "type", "gift", "message", "هدیه گرفتی!", "prizeType", type, "prizeVal", 1, "imgUrl", "", "action", "", "strAction", "");
+        String[] p = open ? BOX[u.logoClaims++ % BOX.length] : new String[]{"", "0"};
+        if (open) {
+            u.logoDay = today();
+            add(u, p[0], Integer.parseInt(p[1]));
+        }
+        return m("code", null, "success", open, "type", open ? "gift" : "info", "message", open ? "هدیه گرفتی!" : "هدیه امروز را گرفته‌ای.",
+                "prizeType", p[0], "prizeVal", Integer.parseInt(p[1]), "imgUrl", "", "action", "", "strAction", "");
     }
 
     private String canPlay(User u) {
@@ -786,18 +722,8 @@ public final class GameServer {
     }
 
     private int rank(User u) {
-        List<User> all = everyone();
-        all.sort((a, b) -> b.won - a.won);
-        return all.indexOf(u) + 1;
+        return (int) users.values().stream().filter(x -> x.won > u.won).count() + 1;
     }
-
-    private List<User> everyone() {
-        List<User> all = new ArrayList<>(users.values());
-        all.addAll(bots);
-        return all;
-    }
-
-    // ---------------------------------------------------------------- leagues and sessions
 
     private Object select() {
         List<Object> normal = new ArrayList<>(), special = new ArrayList<>();
@@ -819,19 +745,19 @@ public final class GameServer {
             if (l.mode().equals("ynq")) it.put("type", "ynq");
             special.add(it);
         }
-        return m("shopItem", null, "data", List.of(m("date", LocalDate.now().format(DAY), "totalRewards", String.valueOf(total), "data", normal)),
+        return m("shopItem", null, "data", List.of(m("date", date(), "totalRewards", String.valueOf(total), "data", normal)),
                 "special", special, "trainReward", "0", "trainDesc", "بدون هزینه تمرین کن", "trainIcon", "cat/train.png", "dialog", null);
     }
 
     private int players(long league) {
-        return (int) everyone().stream().filter(x -> x.points.containsKey(league)).count();
+        return (int) users.values().stream().filter(x -> x.points.containsKey(league)).count();
     }
 
     private Object newSession(User u, long id) {
         League lg = LEAGUES.get(id);
         boolean speedy = lg != null && lg.mode().equals("speedy");
         Map<String, Object> no = null;
-        if (lg == null) no = dlg("لیگ", "این لیگ پیدا نشد.", null, null, "danger");
+        if (lg == null) no = note("لیگ", "این لیگ پیدا نشد.", "danger");
         else if ((lg.priceType().equals("golden") ? u.golden : u.ticket) < lg.priceCount())
             no = lg.priceType().equals("golden") ? dlg("بلیط طلایی", "بلیط طلایی کافی نداری.", "خرید", "#shopg", "info")
                     : dlg("بلیط", "بلیط کافی نداری.", "خرید", "#shopt", "info");
@@ -859,9 +785,9 @@ public final class GameServer {
                 "qMax", lg.qMax(), "giftLife", "0", "session", String.valueOf(s.id), "success", true, "dialog", null, "loginData", login(u), "timeout", false);
     }
 
-    private Session sess(Ctx c, String key) {
-        Session s = sessions.get(c.n(key));
-        if (s == null || !s.token.equals(c.u().token)) throw new Http(404, "بازی پیدا نشد");
+    private Session sess(Ctx c, User u) {
+        Session s = sessions.get(c.n("session"));
+        if (s == null || !s.token.equals(u.token)) throw new Http(404, "بازی پیدا نشد");
         return s;
     }
 
@@ -915,9 +841,8 @@ public final class GameServer {
                 "helps", m("aud", h && !s.opts.isEmpty(), "time", h), "options", opts, "properties", props(u));
     }
 
-    private Object check(Ctx c) {
-        Session s = sess(c, "session");
-        User u = c.u();
+    private Object check(Ctx c, User u) {
+        Session s = sess(c, u);
         long a = c.n("answerId");
         boolean timeout = a == -1 || now() > s.askedAt + s.sec + s.extra + 3;
         boolean ok = !timeout && !s.finished && a == s.correct;
@@ -946,14 +871,23 @@ public final class GameServer {
         u.won += s.lg.reward();
         money(u, s.lg.reward(), "جایزه " + s.lg.name());
         u.winText = "در " + s.lg.name() + " " + s.lg.reward() + " تومان بردی!";
-        u.history.add(0, m("date", LocalDate.now().format(DAY), "qNum", s.lg.qMax(), "won", s.lg.reward(), "cat", s.lg.cat(),
+        u.history.add(0, m("date", date(), "qNum", s.lg.qMax(), "won", s.lg.reward(), "cat", s.lg.cat(),
                 "image", "cat/" + s.lg.id() + ".png", "wonText", "برنده", "prize", String.valueOf(s.lg.prize()), "winCount", String.valueOf(u.wins)));
         return "بردی! " + s.lg.reward() + " تومان به کیف پولت اضافه شد.";
     }
 
-    private Object help(Ctx c) {
-        Session s = sess(c, "session");
-        User u = c.u();
+    /** A life buys a replacement question (useLife) or extra speedy time; with none left, the offer to buy one. */
+    private Object spendLife(Session s, User u, boolean speedy) {
+        if (u.life <= 0) return m("success", false, "sec", 0, "data", null, "buyOne", buyOne(LIFE_ONE), "properties", props(u));
+        u.life--;
+        s.usedLife = true;
+        s.shift++;
+        s.extra += speedy ? 15 : 0;
+        return m("success", true, "sec", speedy ? 15 : s.sec, "data", speedy ? null : question(s, u), "buyOne", null, "properties", props(u));
+    }
+
+    private Object help(Ctx c, User u) {
+        Session s = sess(c, u);
         if (u.ticket <= 0) return m("time", 0, "success", false, "aud", null);
         u.ticket--;
         if (!c.s("help").equals("aud")) {
@@ -971,9 +905,8 @@ public final class GameServer {
         return s.lg.mode().equals("bomb") ? s.trueOpts.contains(id) : id == s.correct;
     }
 
-    private Object speedyAnswer(Ctx c) {
-        Session s = sess(c, "session");
-        User u = c.u();
+    private Object speedyAnswer(Ctx c, User u) {
+        Session s = sess(c, u);
         int q = (int) c.n("question");
         String a = c.s("answer"), answer = "a" + (q >= 1 && q <= s.lg.qMax() ? q : 1);
         boolean fin = c.n("finish") == 1, timeout = now() > s.askedAt + s.sec + s.extra + 5, ok;
@@ -995,7 +928,7 @@ public final class GameServer {
     private Object watched(User u, String uid, String status) {
         Video v = videos.get(uid);
         if (v == null || !v.token().equals(u.token) || !status.equals("success"))
-            return m("success", false, "loginData", login(u), "dialog", dlg("ویدیو", "ویدیو کامل دیده نشد.", null, null, "danger"), "data", null);
+            return m("success", false, "loginData", login(u), "dialog", note("ویدیو", "ویدیو کامل دیده نشد.", "danger"), "data", null);
         videos.remove(uid);
         daily(u);
         Session s = v.session() == null ? null : sessions.get(v.session());
@@ -1003,7 +936,7 @@ public final class GameServer {
         String msg;
         switch (v.purpose()) {
             case "try" -> {
-                if (s == null) return m("success", false, "loginData", login(u), "dialog", dlg("ویدیو", "بازی پیدا نشد.", null, null, "danger"), "data", null);
+                if (s == null) return m("success", false, "loginData", login(u), "dialog", note("ویدیو", "بازی پیدا نشد.", "danger"), "data", null);
                 s.shift++;
                 s.usedLife = true;
                 data = question(s, u);
@@ -1025,10 +958,8 @@ public final class GameServer {
                 msg = "جایزه ویدیو: " + r[1] + " " + r[0];
             }
         }
-        return m("success", true, "loginData", login(u), "dialog", dlg("ویدیو", msg, null, null, "success"), "data", data);
+        return m("success", true, "loginData", login(u), "dialog", note("ویدیو", msg, "success"), "data", data);
     }
-
-    // ---------------------------------------------------------------- gift hall, boards, shop
 
     private Step step(User u) {
         return STEPS[Math.min(u.hallPtr, STEPS.length - 1)];
@@ -1048,41 +979,45 @@ public final class GameServer {
         return r;
     }
 
+    /** The keys giftHall/list and giftHall/getInGame share. */
+    private Map<String, Object> hall(User u, Step st) {
+        return m("countTrue", u.hallCount, "startColor", "#6a1b9a", "centerColor", "#8e24aa", "endColor", "#ab47bc", "rectColor", "#ffffff",
+                "pentagonColor", img("pentagon.png"), "readyTocollect_n", readyN(u, st), "readyTocollect_v", readyV(u, st),
+                "shopActive", !u.hallVip, "activeNextItem", false, "text", "");
+    }
+
     private Object hallList(User u) {
-        Step st = step(u);
         List<Object> l = new ArrayList<>();
         for (int i = 0; i < STEPS.length; i++) {
             Step s = STEPS[i];
             l.add(m("id", i + 1, "name", s.name(), "giftType_vip", s.vType(), "giftValue_vip", s.vVal(), "giftType_normal", s.nType(),
                     "giftValue_normal", s.nVal(), "conditionType", "true", "conditionValue", s.cond(), "orderr", i + 1,
-                    "normalImg", host() + "/img/gift_n.png", "vipImg", host() + "/img/gift_v.png"));
+                    "normalImg", img("gift_n.png"), "vipImg", img("gift_v.png")));
         }
         Item it = ITEMS.get(HALL_VIP);
-        Map<String, Object> shop = m("id", it.id(), "name", it.name(), "type", it.type(), "quantity", it.quantity(), "price", it.price(),
-                "fullPrice", it.fullPrice(), "icon", host() + "/img/hall.png", "banner_url2", "", "hallName", HALL_NAME,
-                "shopIcon", host() + "/img/hall.png", "shopText", "جایزه‌های ویژه هر قدم را هم بگیر.", "giftVal", (Integer) vipRewards().get("TOM"));
-        return m("properties", props(u), "countTrue", u.hallCount, "endColor", "#ab47bc", "Rewards_vip", vipRewards(), "list", l,
-                "startColor", "#6a1b9a", "pentagonColor", host() + "/img/pentagon.png", "timeLeft", secsToMidnight(), "centerColor", "#8e24aa",
-                "readyTocollect_n", readyN(u, st), "readyTocollect_v", readyV(u, st), "pointer", Math.min(u.hallPtr, STEPS.length - 1),
-                "shopItem", shop, "rectColor", "#ffffff", "text", "", "banner", host() + "/img/hall_banner.png", "shopActive", !u.hallVip,
-                "activeNextItem", false, "txtDown", "در لیگ‌های ویژه بازی کن");
+        Map<String, Object> r = hall(u, step(u));
+        r.putAll(m("properties", props(u), "Rewards_vip", vipRewards(), "list", l, "timeLeft", secsToMidnight(),
+                "pointer", Math.min(u.hallPtr, STEPS.length - 1), "banner", img("hall_banner.png"), "txtDown", "در لیگ‌های ویژه بازی کن",
+                "shopItem", m("id", it.id(), "name", it.name(), "type", it.type(), "quantity", it.quantity(), "price", it.price(),
+                        "fullPrice", it.fullPrice(), "icon", img("hall.png"), "banner_url2", "", "hallName", HALL_NAME, "shopIcon", img("hall.png"),
+                        "shopText", "جایزه‌های ویژه هر قدم را هم بگیر.", "giftVal", (Integer) vipRewards().get("TOM"))));
+        return r;
     }
 
     private Object inGame(User u) {
         Step st = step(u);
-        return m("name", st.name(), "giftType_vip", st.vType(), "giftValue_vip", st.vVal(), "giftType_normal", st.nType(),
-                "giftValue_normal", st.nVal(), "conditionValue", st.cond(), "rectColor", "#ffffff", "centerColor", "#8e24aa",
-                "startColor", "#6a1b9a", "endColor", "#ab47bc", "normalImg", host() + "/img/gift_n.png", "vipImg", host() + "/img/gift_v.png",
-                "normal_bgColor", "#6a1b9a", "pentagonColor", host() + "/img/pentagon.png", "active", u.hallPtr < STEPS.length,
-                "readyTocollect_n", readyN(u, st), "readyTocollect_v", readyV(u, st), "countTrue", u.hallCount, "shopActive", !u.hallVip,
-                "text", HALL_NAME.split("-")[1], "background_half", "", "small_icon", host() + "/img/hall.png", "activeNextItem", false);
+        Map<String, Object> r = hall(u, st);
+        r.putAll(m("name", st.name(), "giftType_vip", st.vType(), "giftValue_vip", st.vVal(), "giftType_normal", st.nType(),
+                "giftValue_normal", st.nVal(), "conditionValue", st.cond(), "normalImg", img("gift_n.png"), "vipImg", img("gift_v.png"),
+                "normal_bgColor", "#6a1b9a", "active", u.hallPtr < STEPS.length, "background_half", "", "small_icon", img("hall.png")));
+        return r;
     }
 
     /** lg null = the total tab (by money won). */
     private Object board(User u, League lg) {
         if (lg != null && lg.id() == 0) lg = null;
         long id = lg == null ? -1 : lg.id();
-        List<User> b = new ArrayList<>(everyone());
+        List<User> b = new ArrayList<>(users.values());
         if (lg != null) b.removeIf(x -> !x.points.containsKey(id));
         b.sort(lg == null ? (x, y) -> y.won - x.won : (x, y) -> y.points.get(id) - x.points.get(id));
         int winners = 3, prize = lg == null ? 0 : lg.prize(), me = b.indexOf(u) + 1, pos = 0;
@@ -1097,7 +1032,7 @@ public final class GameServer {
         return m("text", "نفرات اول جایزه می‌گیرند.", "prize", prize, "winners", winners, "dialog", null, "list", list,
                 "self", m("rank", myPos, "id", u.bz, "name", u.name, "point", myPt, "avatar", avatarUrl(u.avatar), "try", 1,
                         "gift", gift(myPos, prize, winners), "sum", String.valueOf(u.won), "pos", myPos, "self", true),
-                "info", m("date", LocalDate.now().format(DAY), "count", b.size(), "image", lg == null ? "" : "cat/" + id + ".png",
+                "info", m("date", date(), "count", b.size(), "image", lg == null ? "" : "cat/" + id + ".png",
                         "cat", lg == null ? "" : lg.cat(), "name", lg == null ? "رتبه کل" : lg.name(), "sec", lg == null ? 0 : secsToMidnight(), "canSee", me > 0),
                 "reverse_del", m("count", 5, "text", "با یک جون 5 امتیاز از امتیازت کم کن.", "active", lg != null && lg.special() && myPt > 0));
     }
@@ -1116,7 +1051,7 @@ public final class GameServer {
     private Map<String, Object> objectItem(Item i) {
         return m("id", i.id(), "name", i.name(), "type", i.type(), "quantity", i.quantity(), "price", i.price(), "fullPrice", i.fullPrice(),
                 "tagPlace", i.tagPlace(), "tagItam", i.fullPrice() > 0 ? "تخفیف" : "", "bannerUrl", "", "banner_url2", "",
-                "icon", host() + "/img/" + i.type() + ".png", "offPerc", i.fullPrice() > 0 ? 100 - 100 * i.price() / i.fullPrice() : 0);
+                "icon", img(i.type() + ".png"), "offPerc", i.fullPrice() > 0 ? 100 - 100 * i.price() / i.fullPrice() : 0);
     }
 
     private static Map<String, Object> buyOne(int id) {
@@ -1141,7 +1076,13 @@ public final class GameServer {
         return new Html(200, "<html><body dir=\"rtl\">پرداخت " + o.price() + " تومان برای " + o.item().name() + " انجام شد.</body></html>");
     }
 
-    // ---------------------------------------------------------------- small helpers
+    private Map<String, Object> res(boolean ok, User u) {
+        return m("success", ok, "properties", props(u));
+    }
+
+    private static Map<String, Object> note(String title, String msg, String style) {
+        return dlg(title, msg, null, null, style);
+    }
 
     private static Map<String, Object> dlg(String title, String msg, String okText, String okAction, String style) {
         return m("id", 0, "title", title, "message", msg, "ok", okText == null ? null : m("text", okText, "action", okAction),
@@ -1162,8 +1103,30 @@ public final class GameServer {
         return "http://localhost:" + port();
     }
 
+    private String img(String name) {
+        return host() + "/img/" + name;
+    }
+
+    private List<Object> ads() {
+        List<Object> l = rows(ADS, "icon", "name", "text", "reward", "btnText", "btnLink");
+        for (Object o : l) ((Map<String, Object>) o).computeIfPresent("icon", (k, v) -> img((String) v));
+        return l;
+    }
+
+    private static String newToken() {
+        return "t-" + UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static String stamp() {
+        return LocalDateTime.now().format(STAMP);
+    }
+
+    private static String date() {
+        return LocalDate.now().format(DAY);
+    }
+
     private String avatarUrl(int i) {
-        return host() + "/img/av" + i + ".png";
+        return img("av" + i + ".png");
     }
 
     private static long now() {

@@ -1,25 +1,17 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging): the
-// topics this install is subscribed to, kept in a set.
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging): a plain
+// stand-in; there is no push service here, so leaving a topic only writes to the log.
 package com.google.firebase.messaging;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import android.util.Log;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-
-    private final Set<String> topics = Collections.synchronizedSet(new HashSet<>());
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    public void subscribeToTopic(String topic) {
-        topics.add(topic);
-    }
-
     public void unsubscribeFromTopic(String topic) {
-        topics.remove(topic);
+        Log.i("FirebaseMessaging", "unsubscribed from " + topic);
     }
 }
