@@ -61,6 +61,9 @@ final class Content {
     /** speedy question i (id i+1) is answered by answer id "a"+(i+1). */
     static final String[][] SPEEDY = {{"یک میوه", "سیب"}, {"یک رنگ", "قرمز"}, {"یک حیوان", "گربه"}, {"یک وسیله نقلیه", "خودرو"}};
     static final String[] SPEEDY_WRONG = {"میز", "کتاب"};
+    /** speedy special tiles: id, title. */
+    static final String[][] SPEEDY_TILES = {{"#time", "+10 ثانیه"}, {"#life", "جون"}, {"#ticket", "بلیط"}, {"#golden", "بلیط طلایی"},
+            {"#light", "لامپ"}, {"#bomb", "تله"}};
 
     record Item(int id, String name, String type, int quantity, int price, int fullPrice, String tagPlace) {
     }

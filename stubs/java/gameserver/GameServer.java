@@ -39,11 +39,17 @@ public final class GameServer {
         public String name = GUEST, mobile = "", refCode, usedRef, card = "", pushe, fcm, winText;
         public int avatar = 1, ticket = 5, golden = 2, life = 3, money, won, games, trueCount, wins, rollvip, boxCount,
                 logoChecks, logoClaims, videosToday, chPlayed, chExtra, hallCount, hallPtr, tokenPosts, installs;
+        /** "deg" of the wheel item the last spin won (-1: none yet). */
+        public int spinDeg = -1;
         public boolean hallN, hallV, hallVip, hallAlert, offUsed, redeemed, chActive;
         public long boxAt, videoLock, day = -1, spinDay = -1, logoDay = -1, created = LocalDate.now().toEpochDay();
         public Long activeSession;
         /** leaderboard points by league id; a key means the user played that league. */
         public final Map<Long, Integer> points = new HashMap<>();
+        /** sessions whose question the user reported as wrong. */
+        public final List<Long> reported = new ArrayList<>();
+        /** whether each statement of the current daily yes/no challenge is true. */
+        public final List<Boolean> chTruths = new ArrayList<>();
         /** per question category: {correct, wrong}. */
         public final Map<String, int[]> stats = new LinkedHashMap<>();
         public final Set<Integer> loginDays = new HashSet<>(), achDone = new HashSet<>();
@@ -67,6 +73,8 @@ public final class GameServer {
         String cat = "";
         final List<Long> opts = new ArrayList<>();
         final Set<Long> trueOpts = new HashSet<>();
+        /** speedy special tiles already taken. */
+        final Set<String> tiles = new HashSet<>();
 
         Session(long id, String token, League lg) {
             this.id = id;
@@ -108,6 +116,7 @@ public final class GameServer {
     private final Random rnd = new Random();
     private int bzSeq = 1000;
     private boolean hallOpen = true;
+    private String challengeType = "ynq";
     private long seq = 500, optSeq = 100;
 
     private GameServer(int port) throws IOException {
@@ -164,15 +173,28 @@ public final class GameServer {
         return u == null ? List.of() : new ArrayList<>(u.support);
     }
 
+    /** Support staff answers the user: support/get lists it and lastSupportID counts it. */
+    public synchronized void supportAnswer(String token, String text) {
+        users.get(token).support.add(m("text", text, "timestamp", stamp(), "answer", 1, "btnText", null, "btnAction", ""));
+    }
+
     /** Bodies posted to the push panel (/pushPanel/v2/views.php), in order. */
     public synchronized List<Map<String, Object>> pushViews() {
         return new ArrayList<>(pushViews);
     }
 
-    /** The option ids the user's active session counts as right now (yes/no games: 0 yes, 1 no). */
-    public synchronized Set<Long> rightOptions(String token) {
+    /** The answers the user's active session counts as right now: option ids (yes/no games: 0 yes, 1 no), or the speedy answer id. */
+    public synchronized Set<String> rightAnswers(String token) {
         Session s = sessions.get(users.get(token).activeSession);
-        return s.lg.mode().equals("bomb") ? new HashSet<>(s.trueOpts) : Set.of(s.correct);
+        if (s.lg.mode().equals("speedy")) return Set.of("a" + (s.index + 1));
+        Set<String> r = new HashSet<>();
+        for (long id : s.lg.mode().equals("bomb") ? s.trueOpts : Set.of(s.correct)) r.add(String.valueOf(id));
+        return r;
+    }
+
+    /** The daily challenge's game from now on: "ynq" (login data typeOfChallenge) or "math". */
+    public synchronized void setChallengeType(String type) {
+        challengeType = type;
     }
 
     /** An announcement that the login data (users/data, users/new) carries from now on; null withdraws it. */
@@ -345,7 +367,11 @@ public final class GameServer {
             case "session/checkQuestion" -> check(c, u);
             case "session/useHelp" -> help(c, u);
             case "session/useLife" -> spendLife(sess(c, u), u, false);
-            case "session/reportQuestion" -> m("success", sessions.containsKey(c.n("sessionID")));
+            case "session/reportQuestion" -> {
+                boolean ok = sessions.containsKey(c.n("sessionID"));
+                if (ok) u.reported.add(c.n("sessionID"));
+                yield m("success", ok);
+            }
             case "session/answerSpeedy" -> speedyAnswer(c, u);
             case "session/speedyExtraTime" -> spendLife(sess(c, u), u, true);
             case "giftHall/getInGame" -> inGame(u);
@@ -389,6 +415,7 @@ public final class GameServer {
                 else if (u.rollvip > 0) u.rollvip--;
                 else yield m("loginData", login(u), "wonItem", null, "success", false);
                 int i = rnd.nextInt(ROLL.length);
+                u.spinDeg = i * 45;
                 if (!ROLL[i][1].isEmpty()) add(u, ROLL[i][0], Integer.parseInt(ROLL[i][1]));
                 yield m("loginData", login(u), "wonItem", m("id", i + 1, "type", ROLL[i][0], "value", ROLL[i][1]), "success", true);
             }
@@ -413,7 +440,7 @@ public final class GameServer {
                 yield m("loginData", login(u), "properties", props(u), "success", ok, "status", ok ? 1 : 0);
             }
             // daily challenge
-            case "dailyCh/getData_V2" -> m("canPlay_V2", canPlay(u), "try_type", "life", "extra_time", 20, "qNumber", 3,
+            case "dailyCh/getData_V2" -> m("canPlay_V2", canPlay(u), "try_type", u.life > 0 ? "life" : "video", "extra_time", 20, "qNumber", 3,
                     "prize_quantity", 1, "prize_type", "golden", "desc", "به همه سوال‌ها درست جواب بده و بلیط طلایی ببر.", "active", true);
             case "dailyCh/start_V3" -> {
                 String can = canPlay(u);
@@ -423,10 +450,12 @@ public final class GameServer {
                             : note("چالش روزانه", "فرصت امروزت تمام شد؛ فردا دوباره بیا.", "info"));
                 u.chPlayed++;
                 u.chActive = true;
+                u.chTruths.clear();
                 List<Object> l = new ArrayList<>();
                 for (int i = 0; i < 3; i++) {
                     String q = YNQ[(int) ((today() + u.chPlayed + i) % YNQ.length)];
                     l.add(m("text", q.replace("+", ""), "answer", q.startsWith("+")));
+                    u.chTruths.add(q.startsWith("+"));
                 }
                 yield m("list", l, "success", true, "time", 60, "sessionID", "d-" + (++seq), "qNumber", l.size(), "dialog", null);
             }
@@ -443,7 +472,7 @@ public final class GameServer {
                         : note("چالش روزانه", "چالشی در جریان نیست.", "danger"), "properties", props(u));
             }
             // shop
-            case "shop/get" -> m("banner", List.of(), "ticketDesc", "با بلیط در لیگ‌ها بازی کن", "lifeDesc", "با جون دوباره به بازی برگرد",
+            case "shop/get" -> m("banner", List.of(banner(ITEMS.get(OFFER))), "ticketDesc", "با بلیط در لیگ‌ها بازی کن", "lifeDesc", "با جون دوباره به بازی برگرد",
                     "goldenDesc", "با بلیط طلایی در لیگ‌های ویژه بازی کن", "default", "", "textRef", "",
                     "ticket", shopList("ticket"), "golden", shopList("golden"), "life", shopList("life"), "dialog", null);
             case "shop/offCode" -> {
@@ -477,7 +506,7 @@ public final class GameServer {
             case "giftHall/get" -> {
                 Step st = step(u);
                 boolean normal = c.s("type").equals("normal");
-                boolean ok = normal ? readyN(u, st) : readyV(u, st) && u.hallVip;
+                boolean ok = normal ? readyN(u, st) : readyV(u, st);
                 if (ok && normal) {
                     u.hallN = true;
                     add(u, st.nType(), st.nVal());
@@ -601,7 +630,7 @@ public final class GameServer {
                         "enter_mobile_type", "golden", "enter_mobile_val", "1", "enter_code_type", "life", "enter_code_val", "2"),
                 "dialog", news, "bz", u.bz, "dialogRegister", u.mobile.isEmpty() ? 1 : 0, "rollDaily", true,
                 "lastSupportID", u.support.size(), "video", m("lockedSec", (int) Math.max(0, u.videoLock - now())),
-                "typeOfChallenge", "ynq", "totalRewards2", String.valueOf(u.won), "shopOff", false, "startIcon", "",
+                "typeOfChallenge", challengeType, "totalRewards2", String.valueOf(u.won), "shopOff", false, "startIcon", "",
                 "dailyLogin", !u.loginDays.contains(loginDay(u)), "_showOffer", false, "crashReport", 0);
     }
 
@@ -745,7 +774,9 @@ public final class GameServer {
             if (l.mode().equals("ynq")) it.put("type", "ynq");
             special.add(it);
         }
-        return m("shopItem", null, "data", List.of(m("date", date(), "totalRewards", String.valueOf(total), "data", normal)),
+        // today's leagues, then tomorrow's (the same catalogue, not playable yet)
+        return m("shopItem", null, "data", List.of(m("date", date(), "totalRewards", String.valueOf(total), "data", normal),
+                        m("date", LocalDate.now().plusDays(1).format(DAY), "totalRewards", String.valueOf(total), "data", normal)),
                 "special", special, "trainReward", "0", "trainDesc", "بدون هزینه تمرین کن", "trainIcon", "cat/train.png", "dialog", null);
     }
 
@@ -778,10 +809,10 @@ public final class GameServer {
             as.add(m("id", "a" + (i + 1), "title", SPEEDY[i][1]));
         }
         for (int i = 0; i < SPEEDY_WRONG.length; i++) as.add(m("id", "w" + (i + 1), "title", SPEEDY_WRONG[i]));
-        as.add(m("id", "#time", "title", "+10 ثانیه"));
+        for (String[] t : SPEEDY_TILES) as.add(m("id", t[0], "title", t[1]));
         s.sec = 60;
         s.askedAt = now();
-        return m("speedy", m("focus", false, "questions", qs, "answers", as, "sec", "60", "name", lg.name(), "backImg", "", "price_model", "golden", "extra_sec", "15"),
+        return m("speedy", m("focus", true, "questions", qs, "answers", as, "sec", "60", "name", lg.name(), "backImg", "", "price_model", "golden", "extra_sec", "15"),
                 "qMax", lg.qMax(), "giftLife", "0", "session", String.valueOf(s.id), "success", true, "dialog", null, "loginData", login(u), "timeout", false);
     }
 
@@ -883,6 +914,7 @@ public final class GameServer {
         s.usedLife = true;
         s.shift++;
         s.extra += speedy ? 15 : 0;
+        if (speedy) s.finished = false; // the game goes on
         return m("success", true, "sec", speedy ? 15 : s.sec, "data", speedy ? null : question(s, u), "buyOne", null, "properties", props(u));
     }
 
@@ -912,11 +944,17 @@ public final class GameServer {
         boolean fin = c.n("finish") == 1, timeout = now() > s.askedAt + s.sec + s.extra + 5, ok;
         int time = 0;
         if (a.startsWith("#")) {
-            ok = true;
-            if (a.equals("#time")) s.extra += time = 10;
+            ok = !s.finished && s.tiles.add(a);
+            if (ok) switch (a) {
+                case "#time" -> s.extra += time = 10;
+                case "#life" -> u.life++;
+                case "#ticket" -> u.ticket++;
+                case "#golden" -> u.golden++;
+                default -> { }
+            }
         } else if (ok = !timeout && !s.finished && a.equals(answer)) {
             point(u, s);
-            s.index++;
+            if (++s.index >= s.lg.qMax()) win(u, s);
         }
         if (fin && !s.finished) {
             if (s.index >= s.lg.qMax()) win(u, s);
@@ -943,7 +981,10 @@ public final class GameServer {
                 msg = "شانس دوباره گرفتی!";
             }
             case "speedy" -> {
-                if (s != null) s.extra += 15;
+                if (s != null) {
+                    s.extra += 15;
+                    s.finished = false;
+                }
                 msg = "15 ثانیه وقت اضافه گرفتی!";
             }
             case "dailyCh" -> msg = "ادامه بده!";
@@ -969,8 +1010,9 @@ public final class GameServer {
         return u.hallPtr < STEPS.length && u.hallCount >= st.cond() && !u.hallN;
     }
 
+    /** Only a holder of the VIP pass can collect a step's VIP reward. */
     private boolean readyV(User u, Step st) {
-        return u.hallPtr < STEPS.length && u.hallCount >= st.cond() && !u.hallV;
+        return u.hallVip && u.hallPtr < STEPS.length && u.hallCount >= st.cond() && !u.hallV;
     }
 
     private static Map<String, Object> vipRewards() {
@@ -1046,6 +1088,12 @@ public final class GameServer {
         for (Item i : ITEMS.values())
             if (i.type().equals(type) && !i.tagPlace().equals("none")) l.add(objectItem(i));
         return l;
+    }
+
+    /** The store's top banner: the day's offer, until midnight. */
+    private Map<String, Object> banner(Item i) {
+        return m("id", i.id(), "name", i.name(), "type", i.type(), "quantity", i.quantity(), "price", i.price(), "fullPrice", i.fullPrice(),
+                "url", img("offer.png"), "tagItam", "پیشنهاد امروز", "finishTime", secsToMidnight(), "extra", null);
     }
 
     private Map<String, Object> objectItem(Item i) {

@@ -12,6 +12,7 @@ import com.allefen.QDay.Main.Others.Roll.FragRoll;
 import com.allefen.QDay.Main.Quests.DailyChallange.Dialogs.FragDailyDialog;
 import com.allefen.QDay.Main.Quests.Quest.FragAnswer;
 import com.allefen.QDay.Main.Quests.SpeedyQuest.Dialog.FragSpeedDialog;
+import com.allefen.QDay.Setting.Setting;
 import com.allefen.QDay.Setting.mAnimation;
 import com.allefen.QDay.Setting.mLocalData;
 import com.allefen.QDay.Setting.mSoundManager;
@@ -37,6 +38,8 @@ public class ParamsActivity extends AppCompatActivity implements RegistryDialogP
         registryDialogParent = this;
         if (getIntent().getData().getQueryParameter("status") != null) {
             if (getIntent().getData().getQueryParameter("status").equals("true")) {
+                // the bought items are on the server: fetch the balances, which redraws the header
+                new Setting().setUserProperties();
 
                 try {
 

@@ -2,64 +2,505 @@ package com.allefen.QDay;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allefen.QDay.Main.MainPages.Free.FragFree;
+import com.allefen.QDay.Main.MainPages.LeaderBoards.FragBaseLeaderBoard;
+import com.allefen.QDay.Main.Others.Rule.FragRule;
+import com.allefen.QDay.Main.Quests.Bomb.FragBomb;
+import com.allefen.QDay.Main.Quests.DailyChallange.Dialogs.FragDailyDialog;
+import com.allefen.QDay.Main.Quests.DailyChallange.FragDailyChallange;
+import com.allefen.QDay.Main.Quests.DailyChallange.MathGame._FragMath;
 import com.allefen.QDay.Main.Quests.Quest.FragAnswer;
 import com.allefen.QDay.Main.Quests.Quest.FragFinish;
 import com.allefen.QDay.Main.Quests.Quest.FragQuest;
+import com.allefen.QDay.Main.Quests.SpeedyQuest.Dialog.FragSpeedDialog;
+import com.allefen.QDay.Main.Quests.SpeedyQuest.FragSpeedy;
+import com.allefen.QDay.Main.Quests.VarchopeQuest.FragVarchopeGame;
 import com.allefen.QDay.Main.Select._Select._FragSelect;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 import gameserver.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Playing: choosing a league (J21), the quiz (J22), reports (J23), yes/no (J24), speedy (J25), practice (J26), daily challenge (J27). */
+/** Playing: choosing a league (J21), a league quiz (J22), reporting a question (J23), yes/no (J24), speedy (J25), practice (J26), the daily challenge (J27). */
 public class PlayJobsTest extends AppTest {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+    private static final int[] OPTIONS = {R.id.txt_first_question, R.id.txt_second_question, R.id.txt_third_question, R.id.txt_forth_question};
+    private static final int[] BOMB_OPTIONS = {R.id.txt_first_question, R.id.txt_second_question, R.id.txt_third_question, R.id.txt_forth_question,
+            R.id.txt_five_question, R.id.txt_six_question, R.id.txt_seven_question, R.id.txt_eight_question};
+
+    // ------------------------------------------------------------------ J21
 
     @Test
-    public void explore() {
+    public void choosesTodaysLeagueAndPaysItsTicket() {
+        home();
+        openSelect();
+        String page = texts();
+        assertTrue(page, page.contains(LocalDate.now().format(DAY)) && page.contains(LocalDate.now().plusDays(1).format(DAY)));
+        tapCard(R.id.rvNormalLeagues2, 0, R.id.Relitem); // tomorrow's leagues can't be played yet
+        assertEquals(View.GONE, main.findViewById(R.id.relDialogs).getVisibility());
+
+        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
+        String dialog = textsOf(R.id.relDialogs);
+        assertTrue(dialog, dialog.contains("تاریخ") && dialog.contains("بلیط آبی") && dialog.contains("50,000 تومان"));
+        click(R.id.relBtn);
+        waitFor("first question", () -> current() instanceof FragQuest);
+        idle(300);
+
+        GameServer.User u = server.user(token());
+        assertEquals(4, u.ticket);
+        assertTrue(u.points.containsKey(1001L));
+        assertEquals("لیگ تاریخ", text(R.id.txt_league));
+        assertEquals("1", text(R.id.txt_soal));
+    }
+
+    @Test
+    public void leagueDialogNeedsTheRightTicketAndLinksToWinnersAndRules() {
+        home();
+        openSelect();
+        tapCard(R.id.rvSpecialLeagues, 0, R.id.relContent);
+        assertTrue(textsOf(R.id.relDialogs).contains("بلیط طلایی"));
+        server.user(token()).golden = 0;
+        click(R.id.relBtn);
+        waitFor("refusal", () -> textsOf(R.id.relMessageBox).contains("بلیط طلایی کافی نداری."));
+        assertTrue(current() instanceof _FragSelect);
+        assertEquals(View.GONE, main.findViewById(R.id.relDialogs).getVisibility());
+        assertEquals(0, server.user(token()).games);
+        closeMessage();
+
+        tapCard(R.id.rvSpecialLeagues, 0, R.id.relContent);
+        click(R.id.displayRules);
+        assertTrue(current() instanceof FragRule);
+        main.onBackPressed();
+        waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
+
+        tapCard(R.id.rvNormalLeagues1, 1, R.id.Relitem);
+        click(R.id.relBtnWinner);
+        idle(500);
+        assertTrue(current() instanceof FragBaseLeaderBoard);
+    }
+
+    // ------------------------------------------------------------------ J22
+
+    @Test
+    public void playsClassicLeagueToTheFinish() {
+        home();
+        openSelect();
+        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
+        click(R.id.relBtn);
+        for (int q = 1; q <= 5; q++) {
+            waitFor("question " + q, () -> current() instanceof FragQuest);
+            idle(300);
+            assertEquals("" + q, text(R.id.txt_soal));
+            answer(true);
+            waitFor("result", () -> current() instanceof FragAnswer || current() instanceof FragFinish);
+            if (q < 5) {
+                assertTrue(texts().contains("صحیح"));
+                idle(4500); // goes on by itself
+            }
+        }
+        assertTrue(current() instanceof FragFinish);
+        assertTrue(texts(), texts().contains("بردی! 1000 تومان به کیف پولت اضافه شد."));
+        GameServer.User u = server.user(token());
+        assertEquals(1000, u.money);
+        assertEquals(1, u.wins);
+        assertEquals(5, (int) u.points.get(1001L));
+        click(R.id.relBackToWinner);
+        assertTrue(current() instanceof FragBaseLeaderBoard);
+    }
+
+    @Test
+    public void helpsCostATicketAndTheClockEndsAnUnansweredQuestion() {
         home();
         openSelect();
         tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
         click(R.id.relBtn);
         waitFor("question", () -> current() instanceof FragQuest);
-        idle(600);
-        answer(false);
-        waitFor("answer", () -> current() instanceof FragAnswer);
-        System.out.println("A1: " + texts());
-        click(R.id.relBtn);
-        waitFor("question", () -> current() instanceof FragQuest);
-        idle(600);
-        System.out.println("Q1b: " + texts());
-        answer(true);
-        waitFor("answer", () -> current() instanceof FragAnswer);
-        idle(4500);
-        waitFor("question", () -> current() instanceof FragQuest);
-        idle(600);
-        answer(false);
-        waitFor("answer", () -> current() instanceof FragAnswer);
-        System.out.println("A2: " + texts());
-        click(R.id.relBtn);
-        waitFor("question", () -> current() instanceof FragQuest);
-        idle(600);
-        System.out.println("Q2b: " + texts() + " life " + server.user(token()).life);
-        answer(false);
-        waitFor("answer", () -> current() instanceof FragAnswer);
-        System.out.println("A3: " + texts());
-        click(R.id.relBtn);
-        waitFor("question", () -> current() instanceof FragQuest);
-        idle(600);
-        System.out.println("Q3: " + texts() + " ticket " + server.user(token()).ticket);
+        idle(300);
+        String right = server.rightAnswers(token()).iterator().next();
+        click(R.id.relGhotb);
+        waitFor("audience", () -> text(R.id.txt_first_question).contains("% "));
+        for (int o : OPTIONS) {
+            int perc = Integer.parseInt(text(o).split("%")[0]);
+            assertEquals(main.findViewById(o).getTag().toString().equals(right), perc > 25);
+        }
+        int before = Integer.parseInt(text(R.id.txt_number_second));
+        click(R.id.imgClock);
+        waitFor("more time", () -> Integer.parseInt(text(R.id.txt_number_second)) >= before + 9);
+        assertEquals(2, server.user(token()).ticket); // one to play, one per help
+
+        idle(30000);
+        waitFor("time out", () -> current() instanceof FragAnswer);
+        assertTrue(texts(), texts().contains("وقت تمام شد."));
+        main.onBackPressed(); // leaving asks first, then the ticket is gone
+        click(R.id.rel_action);
+        assertTrue(current() instanceof _FragSelect);
+        assertEquals(2, server.user(token()).ticket);
     }
 
+    @Test
+    public void wrongAnswerOffersVideoFirstThenLifeThenReplay() {
+        home();
+        openSelect();
+        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
+        click(R.id.relBtn);
+        waitFor("question", () -> current() instanceof FragQuest);
+        idle(300);
+        answer(false); // first question: a video gives the second chance
+        waitFor("result", () -> current() instanceof FragAnswer);
+        assertTrue(texts().contains("شانس مجدد") && texts().contains("ویدیو ببین"));
+        click(R.id.relBtn);
+        waitFor("same game again", () -> current() instanceof FragQuest);
+        closeMessage();
+        assertEquals("1", text(R.id.txt_soal));
+        answer(true);
+        next();
+        answer(false); // the game's one chance is used: only a new game is left
+        waitFor("result", () -> current() instanceof FragAnswer);
+        assertTrue(texts(), texts().contains("باختی") && texts().contains("شروع بازی"));
+        click(R.id.relBtn);
+        waitFor("new game", () -> current() instanceof FragQuest);
+        idle(300);
+        assertEquals("1", text(R.id.txt_soal));
+        assertEquals(3, server.user(token()).ticket);
+
+        answer(true);
+        next();
+        answer(false); // later questions: a life
+        waitFor("result", () -> current() instanceof FragAnswer);
+        assertTrue(texts(), texts().contains("استفاده از جون"));
+        server.user(token()).life = 0;
+        click(R.id.relBtn);
+        waitFor("offer to buy a life", () -> ((ViewGroup) main.findViewById(R.id.RelDialog_Shop)).getChildCount() > 0);
+        main.onBackPressed();
+        idle(500);
+        server.user(token()).life = 1;
+        click(R.id.relBtn);
+        waitFor("same question again", () -> current() instanceof FragQuest);
+        idle(300);
+        assertEquals("2", text(R.id.txt_soal));
+        assertEquals(0, server.user(token()).life);
+    }
+
+    @Test
+    public void bombLeagueNeedsEveryRightOption() {
+        home();
+        openSelect();
+        tapCard(R.id.rvSpecialLeagues, 1, R.id.relContent);
+        click(R.id.relBtn);
+        waitFor("bomb question", () -> current() instanceof FragBomb);
+        idle(300);
+        Set<String> right = server.rightAnswers(token());
+        assertTrue(texts().contains("تعداد گزینه های درست این سوال : " + right.size()));
+        for (int o : BOMB_OPTIONS)
+            if (right.contains(main.findViewById(o).getTag().toString())) {
+                main.findViewById(o).performClick();
+                idle(100);
+            }
+        waitFor("result", () -> current() instanceof FragAnswer);
+        assertTrue(texts().contains("صحیح"));
+        idle(4500);
+        waitFor("second bomb question", () -> current() instanceof FragBomb);
+        idle(300);
+        right = server.rightAnswers(token());
+        for (int o : BOMB_OPTIONS)
+            if (!right.contains(main.findViewById(o).getTag().toString())) {
+                main.findViewById(o).performClick();
+                break;
+            }
+        waitFor("result", () -> current() instanceof FragAnswer);
+        assertTrue(texts(), texts().contains("اشتباه بود."));
+        assertEquals(1, (int) server.user(token()).points.get(2002L));
+        assertEquals(1, server.user(token()).golden);
+    }
+
+    // ------------------------------------------------------------------ J23
+
+    @Test
+    public void reportsAWrongQuestion() {
+        home();
+        openSelect();
+        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
+        click(R.id.relBtn);
+        waitFor("question", () -> current() instanceof FragQuest);
+        idle(300);
+        answer(false);
+        waitFor("result", () -> current() instanceof FragAnswer);
+        server.failNext("session/reportQuestion");
+        click(R.id.relReport);
+        idle(500);
+        assertTrue(textsOf(R.id.relMessageBox).contains("آیا از اشتباه بودن این سوال، مطمئن هستید؟"));
+        click(R.id.rel_action);
+        waitFor("failure", () -> textsOf(R.id.relMessageBox).contains("عملیات ثبت ناموفق بود"));
+        closeMessage();
+        click(R.id.relReport);
+        idle(500);
+        click(R.id.rel_action);
+        waitFor("thanks", () -> textsOf(R.id.relMessageBox).contains("گزارش خطا با موفقیت ارسال شد"));
+        assertFalse(main.findViewById(R.id.relReport).isEnabled());
+        assertEquals(List.of(server.user(token()).activeSession), server.user(token()).reported);
+    }
+
+    // ------------------------------------------------------------------ J24
+
+    @Test
+    public void playsYesNoLeagueToTheFinish() {
+        home();
+        openSelect();
+        tapCard(R.id.rvSpecialLeagues, 3, R.id.relContent);
+        click(R.id.relBtn);
+        for (int q = 1; q <= 5; q++) {
+            waitFor("statement " + q, () -> current() instanceof FragVarchopeGame && main.findViewById(R.id.btnYes).getAlpha() == 1f);
+            idle(800);
+            yesNo(true);
+            if (q < 5) idle(2500);
+        }
+        waitFor("finish", () -> current() instanceof FragFinish);
+        assertTrue(texts(), texts().contains("بردی! 5000 تومان"));
+        GameServer.User u = server.user(token());
+        assertEquals(1, u.golden);
+        assertEquals(5000, u.money);
+    }
+
+    @Test
+    public void yesNoWrongAnswerGoesOnByVideoOnce() {
+        home();
+        openSelect();
+        tapCard(R.id.rvSpecialLeagues, 3, R.id.relContent);
+        click(R.id.relBtn);
+        waitFor("statement", () -> current() instanceof FragVarchopeGame);
+        idle(800);
+        yesNo(false);
+        waitFor("result", () -> current() instanceof FragAnswer);
+        assertTrue(texts().contains("ویدیو ببین"));
+        click(R.id.relBtn);
+        waitFor("same game", () -> current() instanceof FragVarchopeGame);
+        closeMessage();
+        idle(800);
+        yesNo(false);
+        waitFor("result", () -> current() instanceof FragAnswer);
+        assertTrue(texts(), texts().contains("باختی") && texts().contains("شروع بازی"));
+        click(R.id.relBtn);
+        waitFor("new game", () -> current() instanceof FragVarchopeGame);
+        assertEquals(0, server.user(token()).golden);
+    }
+
+    // ------------------------------------------------------------------ J25
+
+    @Test
+    public void playsSpeedyLeagueToTheResult() {
+        home();
+        openSelect();
+        tapCard(R.id.rvSpecialLeagues, 2, R.id.relContent);
+        click(R.id.relBtn);
+        waitFor("speedy game", () -> current() instanceof FragSpeedy);
+        idle(500);
+        for (int q = 0; q < 4; q++) {
+            assertEquals(q + " / 4", text(R.id.current_score));
+            tapTile(server.rightAnswers(token()).iterator().next());
+            idle(1200);
+        }
+        waitFor("result", () -> current() instanceof FragSpeedDialog);
+        assertTrue(texts(), texts().contains("تبریک میگم"));
+        GameServer.User u = server.user(token());
+        assertEquals(1, u.golden);
+        assertEquals(5000, u.money);
+        assertEquals(4, (int) u.points.get(2003L));
+    }
+
+    @Test
+    public void speedyTilesLampsAndTheOneExtraChance() {
+        home();
+        openSelect();
+        tapCard(R.id.rvSpecialLeagues, 2, R.id.relContent);
+        click(R.id.relBtn);
+        waitFor("speedy game", () -> current() instanceof FragSpeedy);
+        idle(500);
+        tapTile("#life");
+        tapTile("#ticket");
+        int before = Integer.parseInt(text(R.id.txt_timer));
+        tapTile("#time");
+        assertTrue(Integer.parseInt(text(R.id.txt_timer)) >= before + 8);
+        GameServer.User u = server.user(token());
+        assertEquals(4, u.life);
+        assertEquals(6, u.ticket);
+
+        tapTile("w1"); // a wrong answer lights a lamp, the lamp tile puts one out
+        tapTile("#light");
+        tapTile("w2");
+        tapTile("w1");
+        tapTile("w2"); // the third lamp loses
+        waitFor("result", () -> current() instanceof FragSpeedDialog);
+        assertTrue(texts(), texts().contains("متاسفانه سه بار غلط جواب دادی"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relChance).getVisibility());
+        click(R.id.relChance);
+        waitFor("game goes on", () -> current() instanceof FragSpeedy);
+        idle(500);
+        assertEquals(3, server.user(token()).life);
+        tapTile(server.rightAnswers(token()).iterator().next());
+        assertEquals(1, (int) server.user(token()).points.get(2003L));
+
+        tapTile("#bomb"); // a trap loses, and the extra chance is gone
+        waitFor("result", () -> current() instanceof FragSpeedDialog);
+        assertTrue(texts().contains("باختی"));
+        assertEquals(View.GONE, main.findViewById(R.id.relChance).getVisibility());
+        click(R.id.imgCovers);
+        waitFor("new game", () -> current() instanceof FragSpeedy);
+        assertEquals(0, server.user(token()).golden);
+    }
+
+    // ------------------------------------------------------------------ J26
+
+    @Test
+    public void practicesForFree() {
+        home();
+        openSelect();
+        click(R.id.bottom_panel);
+        assertTrue(textsOf(R.id.relDialogs).contains("تمرین"));
+        click(R.id.relBtn);
+        for (int q = 1; q <= 3; q++) {
+            waitFor("question " + q, () -> current() instanceof FragQuest);
+            idle(300);
+            answer(true);
+            waitFor("result", () -> current() instanceof FragAnswer || current() instanceof FragFinish);
+            if (q < 3) idle(4500);
+        }
+        assertTrue(current() instanceof FragFinish);
+        assertTrue(texts(), texts().contains("بازی تمرینی"));
+        assertEquals(View.GONE, main.findViewById(R.id.relBackToWinner).getVisibility());
+        GameServer.User u = server.user(token());
+        assertEquals(5, u.ticket);
+        assertEquals(0, u.money);
+    }
+
+    @Test
+    public void practiceWrongAnswersGoOnByVideo() {
+        home();
+        openSelect();
+        click(R.id.bottom_panel);
+        click(R.id.relBtn);
+        waitFor("question", () -> current() instanceof FragQuest);
+        idle(300);
+        answer(true);
+        next();
+        answer(false);
+        waitFor("result", () -> current() instanceof FragAnswer);
+        assertTrue(texts(), texts().contains("ویدیو ببین"));
+        click(R.id.relBtn);
+        waitFor("same game", () -> current() instanceof FragQuest);
+        closeMessage();
+        assertEquals("2", text(R.id.txt_soal));
+        assertEquals(3, server.user(token()).life);
+    }
+
+    // ------------------------------------------------------------------ J27
+
+    @Test
+    public void winsTheDailyYesNoChallenge() {
+        home();
+        openDaily();
+        assertTrue(textsOf(R.id.RelDialog2).contains("امروز : درست غلط"));
+        click(R.id.relDialog);
+        waitFor("challenge", () -> current() instanceof FragDailyChallange);
+        for (int q = 0; q < 3; q++) {
+            idle(300);
+            reverseYesNo(q, true);
+            idle(700);
+        }
+        waitFor("won", () -> current() instanceof FragDailyDialog);
+        assertTrue(texts(), texts().contains("1 بلیط طلایی بردی!"));
+        assertEquals(3, server.user(token()).golden);
+    }
+
+    @Test
+    public void dailyYesNoRetryByLifeThenAVideoForAnotherDay() {
+        home();
+        openDaily();
+        click(R.id.relDialog);
+        waitFor("challenge", () -> current() instanceof FragDailyChallange);
+        idle(300);
+        reverseYesNo(0, false);
+        waitFor("lost", () -> current() instanceof FragDailyDialog);
+        assertTrue(texts(), texts().contains("شانس دوباره") && texts().contains("ادامه بازی"));
+        click(R.id.StartDaily);
+        waitFor("resumed", () -> current() instanceof FragDailyChallange);
+        assertEquals(2, server.user(token()).life);
+        idle(300);
+        reverseYesNo(0, false);
+        waitFor("lost", () -> current() instanceof FragDailyDialog);
+        assertTrue(texts(), texts().contains("اتمام زمان !"));
+        assertEquals(View.GONE, main.findViewById(R.id.StartDaily).getVisibility());
+
+        main.onBackPressed();
+        waitFor("home", () -> current() instanceof com.allefen.QDay.Main.MainPages.Main.FragMain);
+        openDaily(); // no chance left today: a video gives one more
+        waitFor("video offer", () -> textsOf(R.id.relMessageBox).contains("تماشای ویدیو"));
+        click(R.id.rel_action);
+        waitFor("one more chance", () -> server.user(token()).chExtra == 1);
+        closeMessage();
+        ((View) main.findViewById(R.id.relbtnChallenge)).performClick();
+        waitFor("offer", () -> main.findViewById(R.id.RelDialog2).getVisibility() == View.VISIBLE);
+        assertTrue(textsOf(R.id.RelDialog2).contains("امروز : درست غلط"));
+    }
+
+    @Test
+    public void dailyMathChallengeTimesOutAndGoesOnByVideo() {
+        server.setChallengeType("math");
+        try {
+            home();
+            server.user(token()).life = 0;
+            openDaily();
+            assertTrue(textsOf(R.id.RelDialog2).contains("امروز : بازی ریاضی"));
+            click(R.id.relDialog);
+            waitFor("math", () -> current() instanceof _FragMath);
+            idle(300);
+            solveMath();
+            idle(1200);
+            idle(61000);
+            waitFor("time out", () -> current() instanceof FragDailyDialog);
+            assertTrue(texts(), texts().contains("دیدن ویدئو"));
+            click(R.id.StartDaily);
+            waitFor("resumed", () -> current() instanceof _FragMath);
+            idle(300);
+            assertEquals("2", text(R.id.txtQNumber));
+            solveMath();
+            idle(1200);
+            solveMath();
+            waitFor("won", () -> current() instanceof FragDailyDialog);
+            assertTrue(texts(), texts().contains("1 بلیط طلایی بردی!"));
+            assertEquals(3, server.user(token()).golden);
+
+            main.onBackPressed();
+            waitFor("home", () -> current() instanceof com.allefen.QDay.Main.MainPages.Main.FragMain);
+        } finally {
+            server.setChallengeType("ynq");
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Starts as a new guest and closes what the home screen shows first, as a user does. */
     private void home() {
         startToHome();
         View back = main.findViewById(R.id.relMainDialogs).findViewById(R.id.imgBack);
         if (back != null) back.performClick();
+        closeMessage();
+    }
+
+    private void closeMessage() {
         View cancel = main.findViewById(R.id.relMessageBox).findViewById(R.id.rel_cancel);
         if (cancel != null) cancel.performClick();
         idle(300);
@@ -71,26 +512,103 @@ public class PlayJobsTest extends AppTest {
         idle(300);
     }
 
+    /** Free page (footer), then its daily challenge button. */
+    private void openDaily() {
+        click(R.id.relFree);
+        waitFor("free page", () -> current() instanceof FragFree && main.findViewById(R.id.relbtnChallenge) != null);
+        idle(500);
+        click(R.id.relbtnChallenge);
+        waitFor("challenge answer", () -> main.findViewById(R.id.RelDialog2).getVisibility() == View.VISIBLE
+                || main.findViewById(R.id.relMessageBox).getVisibility() == View.VISIBLE);
+        idle(300);
+    }
+
     /** Scrolls the list to the card and taps its view. */
     private void tapCard(int list, int pos, int view) {
         RecyclerView rv = main.findViewById(list);
         rv.scrollToPosition(pos);
-        idle(200);
+        idle(300);
         rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(view).performClick();
         idle(300);
     }
 
-    /** Taps a right (or wrong) option of the question on screen. */
+    /** Taps a right (or wrong) option of the classic question on screen. */
     private void answer(boolean right) {
-        long id = server.rightOptions(token()).iterator().next();
-        View q = main.findViewById(R.id.frameMaster);
-        for (int v : new int[]{R.id.txt_first_question, R.id.txt_second_question, R.id.txt_third_question, R.id.txt_forth_question}) {
-            View o = q.findViewById(v);
-            if ((o.getTag().equals(id)) == right) {
-                o.performClick();
+        String id = server.rightAnswers(token()).iterator().next();
+        for (int o : OPTIONS) {
+            View v = main.findViewById(o);
+            if (v.getTag().toString().equals(id) == right) {
+                v.performClick();
                 idle(300);
                 return;
             }
         }
+    }
+
+    /** Waits through a right answer's result to the next question. */
+    private void next() {
+        waitFor("result", () -> current() instanceof FragAnswer);
+        idle(4500);
+        waitFor("next question", () -> current() instanceof FragQuest);
+        idle(300);
+    }
+
+    /** Yes/no league: the stand-in's right answer is 0 (yes) or 1 (no). */
+    private void yesNo(boolean right) {
+        boolean yes = server.rightAnswers(token()).contains("0") == right;
+        main.findViewById(yes ? R.id.btnYes : R.id.btnNo).performClick();
+        idle(300);
+    }
+
+    /** Daily yes/no challenge: the right tap is the opposite of the statement's truth. */
+    private void reverseYesNo(int index, boolean right) {
+        boolean truth = server.user(token()).chTruths.get(index);
+        main.findViewById(truth == right ? R.id.btnNo : R.id.btnYes).performClick();
+        idle(300);
+    }
+
+    /** Reads "a + b" on screen and taps the option holding its value. */
+    private void solveMath() {
+        String[] q = text(R.id.txtQuestion).split(" ");
+        int value = q[1].equals("+") ? Integer.parseInt(q[0]) + Integer.parseInt(q[2]) : Integer.parseInt(q[0]) - Integer.parseInt(q[2]);
+        for (int o : new int[]{R.id.txtA1, R.id.txtA2, R.id.txtA3})
+            if (text(o).equals("" + value)) {
+                main.findViewById(o).performClick();
+                idle(300);
+                return;
+            }
+    }
+
+    /** Scrolls the speedy grid to the tile with this answer id and taps it. */
+    private void tapTile(String id) {
+        RecyclerView rv = main.findViewById(R.id.rvAnswers);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle(100);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null && id.equals(h.itemView.findViewById(R.id.title).getTag())) {
+                h.itemView.performClick();
+                idle(1100);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + id);
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private String textsOf(int layer) {
+        List<String> out = new ArrayList<>();
+        collect(main.findViewById(layer), out);
+        return String.join(" | ", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -32,17 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsJobsTest extends AppTest {
 
     /** Home as a new guest, its start-up prompts closed as a user closes them, then the header's gear. */
-    private FragSettings openSettings() {
+    private void openSettings() {
         startToHome();
         waitFor("daily-login dialog", () -> layer(R.id.relMainDialogs).getVisibility() == View.VISIBLE);
-        tapIn(R.id.relMessageBox, R.id.rel_cancel);   // register prompt: "بیخیال"
-        tapIn(R.id.relMainDialogs, R.id.imgBack);     // daily login: X
+        if (layer(R.id.relMessageBox).getVisibility() == View.VISIBLE)
+            tapIn(R.id.relMessageBox, R.id.rel_cancel);   // register prompt: "بیخیال"
+        tapIn(R.id.relMainDialogs, R.id.imgBack);         // daily login: X
         waitFor("prompts closed", () -> layer(R.id.relMessageBox).getVisibility() != View.VISIBLE
                 && layer(R.id.relMainDialogs).getVisibility() != View.VISIBLE);
         click(R.id.imgHeaderBtn);
         waitFor("settings", () -> current() instanceof FragSettings);
         idle(1000); // versionData answers
-        return (FragSettings) current();
     }
 
     private View layer(int id) {
@@ -54,6 +54,14 @@ public class SettingsJobsTest extends AppTest {
         assertNotNull("no view " + id + " in layer; screen: " + texts(), v);
         v.performClick();
         idle(500);
+    }
+
+    /** Taps the field (it takes the focus) and types. */
+    private void type(int id, String text) {
+        EditText field = main.findViewById(id);
+        field.requestFocus();
+        shadowOf(main).setCurrentFocus(field); // Robolectric's activity reports its focus only as set here
+        field.setText(text);
     }
 
     private int shownIcon(int id) {
@@ -125,14 +133,14 @@ public class SettingsJobsTest extends AppTest {
 
         tapIn(R.id.relDialogs, R.id.relGoToSupport);
         waitFor("chat", () -> current() instanceof FragMessenger && main.findViewById(R.id.relSendMsg).getVisibility() == View.VISIBLE);
-        ((EditText) main.findViewById(R.id.ed_messageing)).setText("سلام، جایزه‌ام نرسید");
+        type(R.id.ed_messageing, "سلام، جایزه‌ام نرسید");
         click(R.id.btnSendMessage);
         waitFor("sent", () -> server.supportMessages(token()).size() == 1);
         assertEquals("سلام، جایزه‌ام نرسید", server.supportMessages(token()).get(0).get("text"));
         assertTrue(texts().contains("سلام، جایزه‌ام نرسید"));
         assertEquals("", ((EditText) main.findViewById(R.id.ed_messageing)).getText().toString());
 
-        ((EditText) main.findViewById(R.id.ed_messageing)).setText("سلا");
+        type(R.id.ed_messageing, "سلا");
         click(R.id.btnSendMessage);
         assertTrue(texts().contains("متن پیام خیلی کوتاه است"));
         assertEquals(1, server.supportMessages(token()).size());
@@ -159,5 +167,98 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("myket://comment?id=com.allefen.QDay", intent.getDataString());
         assertEquals(View.GONE, layer(R.id.relMainDialogs).getVisibility());
+    }
+
+    @Test
+    public void cacheRowsAreReadBackAndANewVersionReplacesThem() {
+        openSettings();
+        UpdateDB db = new UpdateDB();
+        db.onUpdateFaq(main, "سوال کهنه", "پاسخ کهنه", 1, "faq");
+        db.onUpdateFaq(main, "سوال کهنه", "پاسخ تازه", 1, "faq");   // same title: the row is updated
+        db.onUpdateFaq(main, "قانون کهنه", "متن", 1, "rule");
+        db.onUpdateFaq(main, "پرسش پشتیبانی", "پاسخ", 1, "faq2");
+        List<ItemFaq> faq = new ArrayList<>(), support = new ArrayList<>();
+        List<RuleObject_Item> rules = new ArrayList<>();
+        new DataBaseAccess().setFaqsList(main, faq, 1);
+        new DataBaseAccess().setFaqsList(main, support, 2);
+        new DataBaseAccess().setRulesList(main, rules);
+        assertEquals(1, faq.size());
+        assertEquals("پاسخ تازه", faq.get(0).getAnswer());
+        assertEquals("پرسش پشتیبانی", support.get(0).getQuestion());
+        assertEquals(1, support.size());
+        assertEquals("قانون کهنه", rules.get(0).getTitle());
+
+        // the stored FAQ is of version "0", the server's is "1": it is fetched and replaces the old rows
+        click(R.id.btn_faq);
+        waitFor("new FAQ", () -> current() instanceof FragFAQ && texts().contains("چطور بازی کنم؟"));
+        assertFalse(texts().contains("سوال کهنه"));
+        faq.clear();
+        new DataBaseAccess().setFaqsList(main, faq, 1);
+        assertEquals(1, faq.size());
+        assertEquals("چطور بازی کنم؟", faq.get(0).getQuestion());
+    }
+
+    @Test
+    public void faqRulesAndQuickAnswersRecoverFromAServerError() {
+        openSettings();
+        server.failNext("app/faq2");
+        click(R.id.btn_messanger);
+        idle(1000);
+        assertEquals(View.GONE, layer(R.id.relDialogs).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.newMessage).getVisibility());
+        click(R.id.btn_messanger);
+        waitFor("quick answers", () -> texts().contains("جایزه‌ام را نگرفتم"));
+        main.onBackPressed();
+
+        server.failNext("app/faq");
+        click(R.id.btn_faq);
+        waitFor("FAQ retry", () -> current() instanceof FragFAQ && main.findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
+        idle(1000);
+        click(R.id.mProgress);
+        waitFor("FAQ after retry", () -> texts().contains("چطور بازی کنم؟"));
+
+        click(R.id.imgHeaderBtn);
+        waitFor("settings", () -> current() instanceof FragSettings);
+        idle(1000);
+        server.failNext("app/rules");
+        click(R.id.btn_rule);
+        waitFor("rules retry", () -> current() instanceof FragRule && main.findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
+        idle(1000);
+        click(R.id.mProgress);
+        waitFor("rules after retry", () -> texts().contains("هر کاربر فقط یک حساب دارد."));
+    }
+
+    @Test
+    public void supportBadgeShowsUntilTheChatIsRead() {
+        openSettings();
+        assertEquals(View.GONE, main.findViewById(R.id.newMessage).getVisibility());
+        server.supportAnswer(token(), "پاسخ پشتیبانی");
+
+        controller.pause().stop().destroy();
+        openSettings();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.newMessage).getVisibility());
+        click(R.id.btn_messanger);
+        waitFor("quick answers", () -> layer(R.id.relDialogs).getVisibility() == View.VISIBLE);
+        tapIn(R.id.relDialogs, R.id.relGoToSupport);
+        waitFor("answer", () -> texts().contains("پاسخ پشتیبانی"));
+        click(R.id.imgHeaderBtn);
+        waitFor("settings", () -> current() instanceof FragSettings);
+        assertEquals(View.GONE, main.findViewById(R.id.newMessage).getVisibility());
+    }
+
+    @Test
+    public void rateFallsBackToTheMarketsWebPageWithoutItsApp() {
+        openSettings();
+        Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://myket.ir/app/com.allefen.QDay"));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser.example";
+        browser.activityInfo.name = "browser.example.Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(main.getApplication()).checkActivities(true);
+        click(R.id.point);
+        shadowOf(main).clearNextStartedActivities();
+        tapIn(R.id.relMainDialogs, R.id.relAccept);
+        assertEquals("https://myket.ir/app/com.allefen.QDay", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The start command (README): from MainActivity's start to the home screen, its texts and a picture of it. */
@@ -21,12 +22,13 @@ public class StartTest extends AppTest {
 
     @Test
     public void newGuestRunsFromSplashToHome() throws Exception {
+        int users = server.users().size();
         startToHome();
         String texts = texts();
         System.out.println("Home screen texts: " + texts);
         assertTrue(current() instanceof FragMain);
-        assertEquals(1, server.users().size());
-        assertEquals(server.users().get(0).token, token());
+        assertEquals(users + 1, server.users().size());
+        assertNotNull(server.user(token()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.relFooter).getVisibility());
 
         View root = main.getWindow().getDecorView();

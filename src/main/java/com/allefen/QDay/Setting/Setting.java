@@ -1178,6 +1178,13 @@ public class Setting {
 
                                              @Override
                                              public void OnSucceed(usersProperties req) {
+                                                 Properties properties = nValue.getGlobal().getLoginData().getProperties();
+                                                 properties.setLife(req.getLife());
+                                                 properties.setTicket(req.getTicket());
+                                                 properties.setGolden(req.getGolden());
+                                                 properties.setWallet(req.getWallet());
+                                                 properties.setAchievement(req.getAchievement());
+                                                 properties.setLevel_achievement(req.getLevel_achievement());
                                                  MainActivity.getGlobal().setProperties();
                                              }
 

@@ -114,7 +114,10 @@ public static nValue getGlobal(){
         }else
         {
 
-            MainActivity.getGlobal().startActivity(new Intent(MainActivity.getGlobal(),MainActivity.class));
+            // MainActivity is singleTask: without CLEAR_TASK the intent would go to this same
+            // instance, which finish() then closes, instead of a new one that starts at the splash.
+            MainActivity.getGlobal().startActivity(new Intent(MainActivity.getGlobal(),MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             MainActivity.getGlobal().finish();
             return new LoginData();
         }

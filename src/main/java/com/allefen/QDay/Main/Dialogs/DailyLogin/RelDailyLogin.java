@@ -101,7 +101,7 @@ public class RelDailyLogin extends RelativeLayout  implements IView<dailyResult>
     private void getPrize(int day){
         // The claim area stays hidden while the post runs. Both callbacks make it visible again.
         findViewById(R.id.relPP).setVisibility(View.INVISIBLE);
-        ((mProgress)findViewById(R.id.mProgressP)).sendReq();
+        ((mProgress)findViewById(R.id.mProgressP)).sendReq(findViewById(R.id.relPP));
         Presenter.get_global().PostAction(new IView<globalResult>() {
             @Override
             public void SendRequest() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allefen.QDay.core.Response.Raygan.Free_Result;
 
 /**
- * Position 0 is the base free item; positions 1 onward are ad rows.
+ * Position 0 is the base free item; position 1, when there are ads, is the panel that lists them.
  */
 public class FreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -65,9 +65,9 @@ public class FreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // With a null ad list only the base item row exists.
+        // With a null or empty ad list only the base item row exists.
         if (result.getAdItems() != null) {
-            return 1 + result.getAdItems().size();
+            return result.getAdItems().isEmpty() ? 1 : 2;
         } else {
             return 1;
         }

@@ -329,13 +329,11 @@ public class RelFreeBaseItem extends RelativeLayout {
                     mProgress_redeem.onErrorButton(this);
                     findViewById(R.id.ed_gifCode).setFocusableInTouchMode(true);
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).CustomDialog(globalResult.getDialog()));
-                    // Runs on every reply, but the stored login properties change only when the
-                    // server reports success.
-                    MainActivity.getGlobal().setProperties();
                     // The code is cleared only on success here. On a network error it is always
                     // cleared.
                     if (globalResult.isSuccess()) {
                         nValue.getGlobal().getLoginData().setProperties(globalResult.getProperties());
+                        MainActivity.getGlobal().setProperties();
 
                         ((EditText) findViewById(R.id.ed_gifCode)).setText("");
 

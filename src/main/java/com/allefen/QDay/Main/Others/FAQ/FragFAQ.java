@@ -111,7 +111,7 @@ public class FragFAQ extends mFragment {
 
             @Override
             public void SendRequest() {
-
+                SendRequestt();
             }
 
         },"app","faq","", FaqResult.class);

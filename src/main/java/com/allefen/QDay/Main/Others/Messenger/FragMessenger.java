@@ -168,6 +168,12 @@ public class FragMessenger extends mFragment implements IView<AddMessageResult> 
         }
     }
     public void AddNewMessage(GetMessage_Item item){
+        // An empty chat has no adapter yet: its first message starts the list.
+        if (recyclerAdapter == null) {
+            result.getList().add(item);
+            showRV(result);
+            return;
+        }
         recyclerAdapter.OnAddItem(item,recyclerView);
         recyclerAdapter.notifyDataSetChanged();
     }

@@ -14,6 +14,7 @@ import com.allefen.QDay.Setting.SplitText;
 import com.allefen.QDay.Setting.mAnimation;
 import com.allefen.QDay.Setting.mProgress;
 import com.allefen.QDay.Setting.mSoundManager;
+import com.allefen.QDay.Setting.nValue;
 import com.allefen.QDay.core.IView;
 import com.allefen.QDay.core.Presenter;
 import com.allefen.QDay.core.Request.Wallet.reqChange;
@@ -142,8 +143,9 @@ public class RelDialogWallet extends RelativeLayout {
                 // anything is refreshed.
                 if (getConvertResult.isSuccess()) {
                     progress.onErrorButton();
-                    // Properties are refreshed before the dialog closes, then a fresh FragWallet
-                    // is started so the wallet shows the new values.
+                    // The new login data is stored and shown before the dialog closes, then a
+                    // fresh FragWallet is started so the wallet shows the new values.
+                    nValue.getGlobal().setLoginData(getConvertResult.getLoginData());
                     MainActivity.getGlobal().setProperties();
                     mSoundManager.getGlobal().PlayGetTicket();
                     MainActivity.getGlobal().hideDialog();

@@ -22,7 +22,7 @@ import com.allefen.QDay.core.Response.Select.Special_item;
 
 /**
  * End-of-game screen. Configure it with the chained setters before it is shown. OnStart branches
- * on the global practice flag, not on isTrain.
+ * on isTrain or the global practice flag.
  */
 public class FragFinish extends mFragment {
 
@@ -66,7 +66,7 @@ public class FragFinish extends mFragment {
 
         // Practice game: there is no leaderboard to return to. The global flag is reset here so
         // the next game is not treated as practice.
-        if(nValue.getGlobal().isTamrin()){
+        if(nValue.getGlobal().isTamrin() || isTrain){
             ((TextView)parent.findViewById(R.id.txtTitle)).setText("بازی تمرینی 💪🏼");
             parent.findViewById(R.id.relBackToWinner).setVisibility(View.GONE);
             nValue.getGlobal().setTamrin(false);
