@@ -113,6 +113,8 @@ public final class GameServer {
     private final List<Map<String, Object>> pushViews = new ArrayList<>();
     private final List<String> failNext = new ArrayList<>();
     private Map<String, Object> news;
+    private final Map<String, Map<String, Object>> aimed = new HashMap<>();
+    private final List<String> introHits = new ArrayList<>();
     private final Random rnd = new Random();
     private int bzSeq = 1000;
     private boolean hallOpen = true;
@@ -201,6 +203,21 @@ public final class GameServer {
     public synchronized void announce(int id, String title, String message) {
         news = title == null ? null : m("id", id, "title", title, "message", message, "ok", null,
                 "cancel", m("text", "بستن", "action", "#cancel"), "style", m("url", "info"));
+    }
+
+    /**
+     * A dialog aimed at one screen from now on: "main" answers dialog/getTarget for that target,
+     * "shop" rides shop/get. okAction is an in-app route ("#...") or an address. null title withdraws it.
+     */
+    public synchronized void aim(String where, int id, String title, String message, String okText, String okAction) {
+        if (title == null) aimed.remove(where);
+        else aimed.put(where, m("id", id, "title", title, "message", message, "ok", m("text", okText, "action", okAction),
+                "cancel", m("text", "بستن", "action", "#cancel"), "style", m("url", "info")));
+    }
+
+    /** The dialogs' impression and click reports, in order: "view/{id}" or "click/{id}". */
+    public synchronized List<String> introHits() {
+        return new ArrayList<>(introHits);
     }
 
     /** Whether the gift hall is open (giftHall/check2 "active"); closed, the home screen shows its teaser. */
@@ -341,7 +358,7 @@ public final class GameServer {
             case "actionMain/get" -> m("data", m("type", "buy", "titleMain", "پیشنهاد ویژه", "title", "پیشنهاد امروز",
                     "descc", "بلیط طلایی با تخفیف", "img", "", "textAction", "خرید", "action", "#shopg", "finish", "",
                     "iconMain", "", "timeLeft", secsToMidnight()), "shopItem", objectItem(ITEMS.get(OFFER)));
-            case "dialog/getTarget" -> m("dialog", dlg("ثبت‌نام", "با ثبت شماره موبایل جایزه بگیر.", "ثبت‌نام", "#register", "info"));
+            case "dialog/getTarget" -> m("dialog", aimed.getOrDefault(c.s("target"), dlg("ثبت‌نام", "با ثبت شماره موبایل جایزه بگیر.", "ثبت‌نام", "#register", "info")));
             case "gift/logo" -> logo(u, c.param.equals("get"));
             case "gift/winnersLeauge" -> {
                 String t = u.winText;
@@ -353,7 +370,10 @@ public final class GameServer {
                 if (u != null) u.installs++;
                 yield "ok";
             }
-            case "intro/view", "intro/click" -> "ok";
+            case "intro/view", "intro/click" -> {
+                introHits.add(p.substring(6) + "/" + c.param);
+                yield "ok";
+            }
             case "app/intro" -> m("data", rows(INTRO, "image", "title", "content"));
             case "app/versionData" -> m("version_rull", VERSION, "version_faq", VERSION, "version_faq2", VERSION, "version_privacy", VERSION);
             case "app/faq" -> m("list", rows(FAQ, "question", "answer"), "version_faq", VERSION, "version_faq2", VERSION);
@@ -474,7 +494,7 @@ public final class GameServer {
             // shop
             case "shop/get" -> m("banner", List.of(banner(ITEMS.get(OFFER))), "ticketDesc", "با بلیط در لیگ‌ها بازی کن", "lifeDesc", "با جون دوباره به بازی برگرد",
                     "goldenDesc", "با بلیط طلایی در لیگ‌های ویژه بازی کن", "default", "", "textRef", "",
-                    "ticket", shopList("ticket"), "golden", shopList("golden"), "life", shopList("life"), "dialog", null);
+                    "ticket", shopList("ticket"), "golden", shopList("golden"), "life", shopList("life"), "dialog", aimed.get("shop"));
             case "shop/offCode" -> {
                 boolean good = c.s("code").equalsIgnoreCase(OFF_CODE);
                 yield good && !u.offUsed ? m("success", true, "value", OFF_PERCENT, "message", OFF_PERCENT + "٪ تخفیف")

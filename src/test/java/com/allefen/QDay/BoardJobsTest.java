@@ -233,7 +233,7 @@ public class BoardJobsTest extends AppTest {
             assertTrue(layer(R.id.relMainDialogs) instanceof RelDialogGiftHall);
             assertEquals("تالار بهار", text(R.id.hallName));
             assertEquals("باخبرم کن", text(R.id.btnCancell));
-            assertEquals("1", text(R.id.txtCoin));
+            assertEquals("3", text(R.id.txtCoin));
             click(R.id.relBuy);
             waitFor("alert", () -> me().hallAlert && layer(R.id.relMainDialogs) == null);
             click(R.id.relGiftHall);

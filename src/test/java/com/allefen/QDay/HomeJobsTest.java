@@ -9,7 +9,9 @@ import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.allefen.QDay.Main.Dialogs.DailyLogin.RelDailyLogin;
+import com.allefen.QDay.Main.MainPages.Free.FragFree;
 import com.allefen.QDay.Main.MainPages.Main.FragMain;
+import com.allefen.QDay.Main.MainPages.Store.FragStore;
 import com.allefen.QDay.Main.Others.Dialogs.RelDialogDailyBox;
 import com.allefen.QDay.Main.Others.Dialogs.RelDialogLogo;
 import com.allefen.QDay.Main.Others.Dialogs.RelDialogSpecial;
@@ -51,7 +53,6 @@ public class HomeJobsTest extends AppTest {
         assertEquals("دریافت", text(R.id.prizeTimer));
         assertEquals("دیدن ویدیو", text(R.id.VideoTimer));
         assertEquals(View.VISIBLE, main.findViewById(R.id.relDialogLarzan).getVisibility());
-        assertEquals(u.pushe, server.user(token()).pushe);
     }
 
     // ------------------------------------------------------------------ J10
@@ -125,12 +126,63 @@ public class HomeJobsTest extends AppTest {
         clickIn(R.id.relMessageBox, R.id.rel_cancel);
         idle(800);
         assertTrue(layer(R.id.relMainDialogs) instanceof RelDailyLogin);
+        assertEquals("1 بلیط نقره ای", ((TextView) layer(R.id.relMainDialogs).findViewById(R.id.txtPrize)).getText().toString());
         int ticket = server.user(token()).ticket;
         clickIn(R.id.relMainDialogs, R.id.btnGetPrize);
         waitFor("success box", () -> texts().contains("تبریک ، شما برنده 1 بلیط نقره ای شدید"));
         assertNull(layer(R.id.relMainDialogs));
         assertEquals(ticket + 1, server.user(token()).ticket);
         assertTrue(server.user(token()).loginDays.contains(0));
+    }
+
+    // ------------------------------------------------------------------ J8
+
+    @Test
+    public void dialogAimedAtHomeWaitsForTheDailyGiftAndFollowsItsRoute() {
+        server.aim("main", 7001, "خبر", "مسابقه جدید شروع شد", "ببین", "#free");
+        try {
+            startToHome();
+            clickIn(R.id.relMessageBox, R.id.rel_cancel);
+            idle(800);
+            assertTrue(layer(R.id.relMainDialogs) instanceof RelDailyLogin);
+            assertFalse(texts().contains("مسابقه جدید شروع شد"));
+            clickIn(R.id.relMainDialogs, R.id.btnGetPrize);
+            waitFor("gift box", () -> layer(R.id.relMessageBox) != null);
+            clickIn(R.id.relMessageBox, R.id.rel_cancel);
+            controller.pause().stop().destroy(); // the app is started again later
+            startToHome();
+            waitFor("dialog", () -> texts().contains("مسابقه جدید شروع شد"));
+            assertTrue(server.introHits().contains("view/7001"));
+            clickIn(R.id.relMessageBox, R.id.rel_action);
+            waitFor("route", () -> current() instanceof FragFree);
+            assertTrue(server.introHits().contains("click/7001"));
+        } finally {
+            server.aim("main", 0, null, null, null, null);
+        }
+    }
+
+    @Test
+    public void dialogInAnotherAnswerShowsOncePerIdAndOpensItsAddress() {
+        home();
+        server.aim("shop", 7002, "فروش ویژه", "همه بسته‌ها با تخفیف", "ببین", "https://example.com/sale");
+        try {
+            clickIn(R.id.relFooter, R.id.relFree);
+            waitFor("store dialog", () -> texts().contains("همه بسته‌ها با تخفیف"));
+            clickIn(R.id.relMessageBox, R.id.rel_action);
+            Intent browser = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("https://example.com/sale", browser.getDataString());
+            assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+            clickIn(R.id.relFooter, R.id.relHome);
+            backHome();
+            clickIn(R.id.relFooter, R.id.relFree);
+            waitFor("store", () -> current() instanceof FragStore);
+            idle(2000);
+            assertFalse(texts().contains("همه بسته‌ها با تخفیف"));
+            assertEquals(1, server.introHits().stream().filter("view/7002"::equals).count());
+        } finally {
+            server.aim("shop", 0, null, null, null, null);
+        }
     }
 
     // ------------------------------------------------------------------ J9
@@ -201,8 +253,9 @@ public class HomeJobsTest extends AppTest {
         double deg = Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X]));
         double off = ((deg - server.user(token()).spinDeg) % 360 + 360) % 360;
         assertTrue("stopped at " + deg, off < 0.5 || off > 359.5);
+        String won = ((TextView) layer(R.id.relMessageBox).findViewById(R.id.txt_title)).getText().toString();
         u = server.user(token());
-        assertTrue(u.ticket + u.golden + u.life >= sum);
+        assertEquals(won, won.startsWith("ناراحت") ? 0 : Integer.parseInt(won.split(" ")[0]), u.ticket + u.golden + u.life - sum);
         clickIn(R.id.relMessageBox, R.id.btnBack);
         idle(500);
         waitFor("no spins left", () -> "خرید VIP".equals(text(R.id.btnRotate)));

@@ -22,6 +22,7 @@ import com.allefen.QDay.Main.Quests.VarchopeQuest.FragVarchopeGame;
 import com.allefen.QDay.Main.Select._Select._FragSelect;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -85,7 +86,7 @@ public class PlayJobsTest extends AppTest {
         click(R.id.displayRules);
         assertTrue(current() instanceof FragRule);
         main.onBackPressed();
-        waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
+        waitFor("league list", () -> current() instanceof _FragSelect && shown(R.id.bottom_panel));
 
         tapCard(R.id.rvNormalLeagues1, 1, R.id.Relitem);
         click(R.id.relBtnWinner);
@@ -323,6 +324,7 @@ public class PlayJobsTest extends AppTest {
 
     @Test
     public void speedyTilesLampsAndTheOneExtraChance() {
+        ShadowChoreographer.setPostFrameCallbackDelay(16); // the prize tiles' endless fade would otherwise hold the looper
         home();
         openSelect();
         tapCard(R.id.rvSpecialLeagues, 2, R.id.relContent);
@@ -333,7 +335,7 @@ public class PlayJobsTest extends AppTest {
         tapTile("#ticket");
         int before = Integer.parseInt(text(R.id.txt_timer));
         tapTile("#time");
-        assertTrue(Integer.parseInt(text(R.id.txt_timer)) >= before + 8);
+        assertTrue(Integer.parseInt(text(R.id.txt_timer)) > before + 5); // +10 s, less the seconds spent finding the tile
         GameServer.User u = server.user(token());
         assertEquals(4, u.life);
         assertEquals(6, u.ticket);
@@ -508,7 +510,7 @@ public class PlayJobsTest extends AppTest {
 
     private void openSelect() {
         click(R.id.btnStart);
-        waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
+        waitFor("league list", () -> current() instanceof _FragSelect && shown(R.id.bottom_panel));
         idle(300);
     }
 
@@ -593,6 +595,11 @@ public class PlayJobsTest extends AppTest {
             }
         }
         throw new AssertionError("no tile " + id);
+    }
+
+    private boolean shown(int id) {
+        View v = main.findViewById(id);
+        return v != null && v.getVisibility() == View.VISIBLE;
     }
 
     private String text(int id) {

@@ -93,8 +93,8 @@ public class RelDailyLogin extends RelativeLayout  implements IView<dailyResult>
     }
 
     /**
-     * RelItemDaily writes this for every unused golden or silver gift it binds, so it holds
-     * whichever such item bound last. An empty string selects the plain success message.
+     * RelItemDaily writes this for the current day's unused golden or silver gift. An empty string
+     * selects the plain success message.
      */
     public String prize = "";
 

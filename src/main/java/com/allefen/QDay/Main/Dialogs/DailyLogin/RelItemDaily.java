@@ -15,8 +15,8 @@ import com.allefen.QDay.Setting.mAnimation;
 import com.allefen.QDay.Setting.mLocalData;
 
 /**
- * One cell of the daily grid. Binding also changes the parent dialog: the prize text and image,
- * relPrize visibility, and h.prize.
+ * One cell of the daily grid. Binding also changes the parent dialog: the current day's cell sets
+ * the prize text and image and h.prize; any cell may change relPrize visibility.
  */
 public class RelItemDaily extends RelativeLayout {
 
@@ -53,12 +53,13 @@ public class RelItemDaily extends RelativeLayout {
 
                         }
 
-                        ((TextView) h.getRootView().findViewById(R.id.txtPrize)).setText("" + data.getGift().getVal() + " بلیط طلایی");
-                        // Every unused golden gift overwrites this, so the last bound cell decides
-                        // the message text.
-                        h.prize = data.getGift().getVal() + " بلیط طلایی";
+                        // Only the current day's cell writes the dialog's prize and its message text.
+                        if (data.getDay() == day) {
+                            ((TextView) h.getRootView().findViewById(R.id.txtPrize)).setText("" + data.getGift().getVal() + " بلیط طلایی");
+                            h.prize = data.getGift().getVal() + " بلیط طلایی";
+                            ((ImageView) h.getRootView().findViewById(R.id.imgPrize)).setImageResource(R.drawable.golden_tickett);
+                        }
                         ((TextView) findViewById(R.id.txtPT)).setText("بلیط طلایی");
-                        ((ImageView) h.getRootView().findViewById(R.id.imgPrize)).setImageResource(R.drawable.golden_tickett);
                         ((ImageView) findViewById(R.id.imgPType)).setImageResource(R.drawable.golden_tickett);
 
 
@@ -73,10 +74,12 @@ public class RelItemDaily extends RelativeLayout {
                             findViewById(R.id.relItemCoin).setBackground(Setting.setBackWithStrokeCustom(getContext(), Color.parseColor("#B3B3B3"), Color.parseColor("#00000000"), MainActivity.getGlobal().getResources().getDimension(R.dimen._10sdp), MainActivity.getGlobal().getResources().getDimension(R.dimen._4sdp)));
 
                         }
-                        ((TextView) h.getRootView().findViewById(R.id.txtPrize)).setText("" + data.getGift().getVal() + " بلیط نقره ای");
-                        h.prize = data.getGift().getVal() + " بلیط نقره ای";
+                        if (data.getDay() == day) {
+                            ((TextView) h.getRootView().findViewById(R.id.txtPrize)).setText("" + data.getGift().getVal() + " بلیط نقره ای");
+                            h.prize = data.getGift().getVal() + " بلیط نقره ای";
+                            ((ImageView) h.getRootView().findViewById(R.id.imgPrize)).setImageResource(R.drawable.ic_ticket);
+                        }
                         ((TextView) findViewById(R.id.txtPT)).setText("بلیط نقره ای");
-                        ((ImageView) h.getRootView().findViewById(R.id.imgPrize)).setImageResource(R.drawable.ic_ticket);
                         ((ImageView) findViewById(R.id.imgPType)).setImageResource(R.drawable.ic_ticket);
 
                     }

@@ -277,6 +277,7 @@ public class FragRoll extends mVideoParent implements IView<RollResult> {
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
+                                nValue.getGlobal().setLoginData(object.getLoginData());
                                 MainActivity.getGlobal().setProperties();
                                 // An empty value on a known type falls through to the last branch
                                 // and shows the consolation dialog. A value that is non-empty on

@@ -523,9 +523,9 @@ public class FragAnswer extends mVideoParent {
                 ((TextView) parent.findViewById(R.id.txt_Time_count)).setText("میتونی با دیدن ویدیو دوباره به بازی برگردی و برنده بشی  ");
                 parent.findViewById(R.id.relRule).setVisibility(View.GONE);
                 parent.findViewById(R.id.imgRule).setVisibility(View.GONE);
-                // Practice retries go through a video attached to Lyu_Btn_Life. The relBtn
-                // listener set by the branch above stays in place.
-                parent.findViewById(R.id.Lyu_Btn_Life).setOnClickListener(v ->
+                // Practice retries go through a video, replacing the relBtn listener set by the
+                // branch above.
+                parent.findViewById(R.id.relBtn).setOnClickListener(v ->
                 {
                     parent.findViewById(R.id.linTxtBtn).setVisibility(View.GONE);
                     parent.findViewById(R.id.UnAccess).setVisibility(View.VISIBLE);
