@@ -112,6 +112,7 @@ public final class GameServer {
     private final Set<String> paidOrders = new HashSet<>(), marketTokens = new HashSet<>();
     private final List<Map<String, Object>> pushViews = new ArrayList<>();
     private final List<String> failNext = new ArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger begun = new java.util.concurrent.atomic.AtomicInteger(), ended = new java.util.concurrent.atomic.AtomicInteger();
     private Map<String, Object> news;
     private final Map<String, Map<String, Object>> aimed = new HashMap<>();
     private final List<String> introHits = new ArrayList<>();
@@ -243,6 +244,24 @@ public final class GameServer {
     }
 
     private void handle(HttpExchange x) throws IOException {
+        begun.incrementAndGet();
+        try {
+            answer(x);
+        } finally {
+            ended.incrementAndGet();
+        }
+    }
+
+    /** Requests begun so far; with answeredAll, the tests wait for the app to settle. */
+    public int requestsBegun() {
+        return begun.get();
+    }
+
+    public boolean answeredAll() {
+        return begun.get() == ended.get();
+    }
+
+    private void answer(HttpExchange x) throws IOException {
         int code = 200;
         Object out;
         try {

@@ -45,8 +45,21 @@ public abstract class AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         waitFor("home screen", () -> main.getCurrentFragment() instanceof com.allefen.QDay.Main.MainPages.Main.FragMain);
-        idle(1000);
+        settle();
         return main;
+    }
+
+    /** Lets the app run until it has sent no request for a while and every answer has arrived. */
+    protected void settle() {
+        int seen = -1;
+        long quietSince = 0, end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            if (server.requestsBegun() != seen || !server.answeredAll()) {
+                seen = server.requestsBegun();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) return;
+        }
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (answers come from another thread). */

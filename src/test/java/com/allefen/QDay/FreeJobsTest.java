@@ -223,6 +223,7 @@ public class FreeJobsTest extends AppTest {
         home();
         click(R.id.btnStart);
         waitFor("prompt", () -> ((ViewGroup) main.findViewById(R.id.relMainDialogs)).getChildAt(0) instanceof didntBuyDialog);
+        settle();
         assertTrue(current() instanceof FragMain);
         closeHomeDialogs();
         assertTrue(texts().contains("بلیط طلایی رایگان بگیر !"));
@@ -241,6 +242,7 @@ public class FreeJobsTest extends AppTest {
         home();
         click(R.id.btnStart);
         waitFor("prompt", () -> ((ViewGroup) main.findViewById(R.id.relMainDialogs)).getChildAt(0) instanceof didntBuyDialog);
+        settle();
         closeHomeDialogs();
         String today = mLocalData.getDay(main);
         assertFalse(today.isEmpty());
@@ -259,6 +261,7 @@ public class FreeJobsTest extends AppTest {
         backHome();
         click(R.id.btnStart);
         waitFor("prompt", () -> ((ViewGroup) main.findViewById(R.id.relMainDialogs)).getChildAt(0) instanceof didntBuyDialog);
+        settle();
         closeHomeDialogs();
         clickIn(R.id.relMainDialogs, R.id.linStore);
         assertTrue(current() instanceof FragStore);

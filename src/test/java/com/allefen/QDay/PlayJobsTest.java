@@ -447,8 +447,9 @@ public class PlayJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.StartDaily).getVisibility());
 
         main.onBackPressed();
-        waitFor("home", () -> current() instanceof com.allefen.QDay.Main.MainPages.Main.FragMain);
-        openDaily(); // no chance left today: a video gives one more
+        waitFor("free page", () -> current() instanceof FragFree && shown(R.id.relbtnChallenge));
+        idle(300);
+        click(R.id.relbtnChallenge); // no chance left today: a video gives one more
         waitFor("video offer", () -> textsOf(R.id.relMessageBox).contains("تماشای ویدیو"));
         click(R.id.rel_action);
         waitFor("one more chance", () -> server.user(token()).chExtra == 1);
@@ -476,7 +477,7 @@ public class PlayJobsTest extends AppTest {
             assertTrue(texts(), texts().contains("دیدن ویدئو"));
             click(R.id.StartDaily);
             waitFor("resumed", () -> current() instanceof _FragMath);
-            idle(300);
+            closeMessage();
             assertEquals("2", text(R.id.txtQNumber));
             solveMath();
             idle(1200);
@@ -484,9 +485,6 @@ public class PlayJobsTest extends AppTest {
             waitFor("won", () -> current() instanceof FragDailyDialog);
             assertTrue(texts(), texts().contains("1 بلیط طلایی بردی!"));
             assertEquals(3, server.user(token()).golden);
-
-            main.onBackPressed();
-            waitFor("home", () -> current() instanceof com.allefen.QDay.Main.MainPages.Main.FragMain);
         } finally {
             server.setChallengeType("ynq");
         }
@@ -514,9 +512,9 @@ public class PlayJobsTest extends AppTest {
         idle(300);
     }
 
-    /** Free page (footer), then its daily challenge button. */
+    /** Free page (footer tab "رایگان"), then its daily challenge button. */
     private void openDaily() {
-        click(R.id.relFree);
+        click(R.id.relStore);
         waitFor("free page", () -> current() instanceof FragFree && main.findViewById(R.id.relbtnChallenge) != null);
         idle(500);
         click(R.id.relbtnChallenge);
