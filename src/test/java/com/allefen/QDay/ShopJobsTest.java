@@ -12,13 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allefen.QDay.Main.MainPages.Store.FragStore;
 import com.allefen.QDay.Main.MainPages.Store.RelStoreDialog;
+import com.allefen.QDay.Main.Others.GiftHall.FragGifthall;
 import com.allefen.QDay.Main.Others.Roll.FragRoll;
+import com.allefen.QDay.Main.MainPages.Free.FragFree;
+import com.allefen.QDay.Main.Quests.DailyChallange.Dialogs.FragDailyDialog;
+import com.allefen.QDay.Main.Quests.DailyChallange.FragDailyChallange;
+import com.allefen.QDay.Main.Quests.Quest.FragAnswer;
+import com.allefen.QDay.Main.Quests.SpeedyQuest.Dialog.FragSpeedDialog;
+import com.allefen.QDay.Main.Quests.SpeedyQuest.FragSpeedy;
 import com.allefen.QDay.Main.Quests.Quest.FragAnswer_LifeDialog;
+import com.allefen.QDay.Main.Quests.Quest.FragQuest;
+import com.allefen.QDay.Main.Select._Select._FragSelect;
 
 import com.allefen.QDay.Setting.mLocalData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -193,10 +203,173 @@ public class ShopJobsTest extends AppTest {
         assertTrue(!texts().contains("ثبت نام کنید"));
     }
 
+    @Test
+    public void gameSellsOneLifeAndTheReturnLinkResumesTheGame() throws Exception {
+        home();
+        GameServer.User me = server.user(token());
+        click(R.id.btnStart);
+        waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
+        idle(300);
+        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
+        click(R.id.relBtn);
+        waitFor("question", () -> current() instanceof FragQuest);
+        idle(300);
+        answer(true);
+        waitFor("result", () -> current() instanceof FragAnswer);
+        idle(4500);
+        waitFor("second question", () -> current() instanceof FragQuest);
+        idle(300);
+        answer(false);
+        waitFor("life offer", () -> current() instanceof FragAnswer && texts().contains("استفاده از جون"));
+        synchronized (server) {
+            me.life = 0;
+        }
+        click(R.id.relBtn);
+        ViewGroup shop = main.findViewById(R.id.RelDialog_Shop);
+        waitFor("offer to buy a life", () -> shop.getChildCount() > 0);
+        FragAnswer_LifeDialog dialog = (FragAnswer_LifeDialog) shop.getChildAt(0);
+        assertEquals("خرید جون اضافه", text(dialog, R.id.txtTitle));
+        dialog.findViewById(R.id.btnCancell).performClick();
+        open(waitForGate().getDataString());
+        assertEquals(1, me.life);
+
+        returnLink("status=true&type=oneLife&quantity=1&extra=");
+        waitFor("same game goes on", () -> current() instanceof FragQuest);
+        idle(300);
+        assertEquals("2", text(main.getWindow().getDecorView(), R.id.txt_soal));
+        assertEquals(0, me.life);
+    }
+
+    @Test
+    public void speedyAndDailyResultsSellOneLifeAndTheReturnLinkResumesThem() throws Exception {
+        ShadowChoreographer.setPostFrameCallbackDelay(16); // the speedy prize tiles' endless fade would otherwise hold the looper
+        home();
+        GameServer.User me = server.user(token());
+        click(R.id.btnStart);
+        waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
+        idle(300);
+        tapCard(R.id.rvSpecialLeagues, 2, R.id.relContent);
+        click(R.id.relBtn);
+        waitFor("speedy game", () -> current() instanceof FragSpeedy);
+        idle(500);
+        tapTile("w1");
+        tapTile("w2");
+        tapTile("w1"); // the third lamp loses
+        waitFor("result", () -> current() instanceof FragSpeedDialog);
+        synchronized (server) {
+            me.life = 0;
+        }
+        click(R.id.relChance);
+        ViewGroup speedyShop = main.findViewById(R.id.RelDialog_speedyShop);
+        waitFor("offer to buy a life", () -> speedyShop.getChildCount() > 0);
+        speedyShop.getChildAt(0).findViewById(R.id.btnCancell).performClick();
+        open(waitForGate().getDataString());
+        assertEquals(1, me.life);
+        returnLink("status=true&type=speedy&quantity=1&extra=");
+        waitFor("speedy game goes on", () -> current() instanceof FragSpeedy);
+        assertEquals(0, me.life);
+
+        // the daily challenge, lost while a life was left, retried when none is
+        main.onBackPressed(); // leaving the game asks first
+        idle(300);
+        click(R.id.rel_action);
+        synchronized (server) {
+            me.life = 1;
+        }
+        click(R.id.relStore);
+        waitFor("free page", () -> current() instanceof FragFree && main.findViewById(R.id.relbtnChallenge) != null);
+        idle(500);
+        click(R.id.relbtnChallenge);
+        waitFor("offer", () -> main.findViewById(R.id.RelDialog2).getVisibility() == View.VISIBLE);
+        idle(300);
+        click(R.id.relDialog);
+        waitFor("challenge", () -> current() instanceof FragDailyChallange);
+        idle(300);
+        boolean truth = me.chTruths.get(0);
+        click(truth ? R.id.btnYes : R.id.btnNo); // the right tap is the opposite of the statement's truth
+        waitFor("lost", () -> current() instanceof FragDailyDialog);
+        synchronized (server) {
+            me.life = 0;
+        }
+        click(R.id.StartDaily);
+        ViewGroup dailyShop = main.findViewById(R.id.dailyShop);
+        waitFor("offer to buy a life", () -> dailyShop.getChildCount() > 0);
+        dailyShop.getChildAt(0).findViewById(R.id.btnCancell).performClick();
+        open(waitForGate().getDataString());
+        returnLink("status=true&type=dailyCh&quantity=1&extra=");
+        waitFor("challenge goes on", () -> current() instanceof FragDailyChallange);
+        assertEquals(0, me.life);
+    }
+
+    @Test
+    public void giftHallPassReturnLinkFailsThenSucceeds() throws Exception {
+        home();
+        GameServer.User me = server.user(token());
+        waitFor("gift hall entry", () -> main.findViewById(R.id.relGiftHall).getVisibility() == View.VISIBLE);
+        click(R.id.relGiftHall);
+        waitFor("gift hall", () -> current() instanceof FragGifthall && main.findViewById(R.id.btnBuy) != null);
+        idle(600);
+        click(R.id.btnBuy);
+        idle(800);
+        ViewGroup layer = main.findViewById(R.id.RelDialogHelpGiftHall);
+        layer.getChildAt(layer.getChildCount() - 1).findViewById(R.id.relBuy).performClick();
+        waitForGate();
+        returnLink("status=false&type=giftHall&quantity=1&extra="); // the user left the gateway unpaid
+        assertTrue(texts(), texts().contains("متاسفانه  پرداخت انجام نشد"));
+        assertTrue(current() instanceof FragGifthall);
+        main.findViewById(R.id.relMessageBox).findViewById(R.id.rel_cancel).performClick();
+        idle(300);
+
+        click(R.id.btnBuy);
+        idle(800);
+        layer.getChildAt(layer.getChildCount() - 1).findViewById(R.id.relBuy).performClick();
+        open(waitForGate().getDataString());
+        assertTrue(me.hallVip);
+        returnLink("status=true&type=giftHall&quantity=1&extra=");
+        waitFor("the hall with its pass", () -> current() instanceof FragGifthall && main.findViewById(R.id.relBottom).getVisibility() == View.GONE);
+    }
+
     private void openStore() {
         click(R.id.relFree);
         waitFor("store", () -> current() instanceof FragStore && ((RecyclerView) main.findViewById(R.id.recycler)).getAdapter() != null);
         idle(500);
+    }
+
+    private void tapCard(int list, int pos, int view) {
+        RecyclerView rv = main.findViewById(list);
+        rv.scrollToPosition(pos);
+        idle(300);
+        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(view).performClick();
+        idle(300);
+    }
+
+    /** Taps a right (or wrong) option of the classic question on screen. */
+    private void answer(boolean right) {
+        String id = server.rightAnswers(token()).iterator().next();
+        for (int o : new int[]{R.id.txt_first_question, R.id.txt_second_question, R.id.txt_third_question, R.id.txt_forth_question}) {
+            View v = main.findViewById(o);
+            if (v.getTag().toString().equals(id) == right) {
+                v.performClick();
+                idle(300);
+                return;
+            }
+        }
+    }
+
+    /** Scrolls the speedy grid to the tile with this answer id and taps it. */
+    private void tapTile(String id) {
+        RecyclerView rv = main.findViewById(R.id.rvAnswers);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle(100);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null && id.equals(h.itemView.findViewById(R.id.title).getTag())) {
+                h.itemView.performClick();
+                idle(1100);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + id);
     }
 
     private View row(int position) {
@@ -229,6 +402,7 @@ public class ShopJobsTest extends AppTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("qday://payment?" + query));
         ParamsActivity params = Robolectric.buildActivity(ParamsActivity.class, intent).setup().get();
         assertTrue(params.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(params).getNextStartedActivity().getComponent().getClassName()); // back to the app
         idle(300);
     }
 
