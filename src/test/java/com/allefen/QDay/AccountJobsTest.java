@@ -377,8 +377,4 @@ public class AccountJobsTest extends AppTest {
         box.findViewById(id).performClick();
         idle(1000);
     }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allefen.QDay.Setting.mFragment;
 
 import org.junit.Before;
@@ -72,6 +74,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Like waitFor, but the app's clock stands still: for an answer that the app's own timer races. */
+    protected void waitForAnswer(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; screen: " + texts());
+            shadowOf(mainLooper()).idle();
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
     /** Lets ms of the app's time pass, with the network's answers arriving meanwhile. */
     protected void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {
@@ -95,10 +107,71 @@ public abstract class AppTest {
         idle(300);
     }
 
+    /** Starts to home as a new guest and closes the register prompt and the daily-login dialog. */
+    protected void toHomeAsGuest() {
+        startToHome();
+        View cancel = main.findViewById(R.id.relMessageBox).findViewById(R.id.rel_cancel);
+        if (cancel != null) cancel.performClick();
+        View back = main.findViewById(R.id.relMainDialogs).findViewById(R.id.imgBack);
+        if (back != null) back.performClick();
+        idle(500);
+    }
+
+    /** Scrolls the list to the card and taps its view. */
+    protected void tapCard(int list, int pos, int view) {
+        RecyclerView rv = main.findViewById(list);
+        rv.scrollToPosition(pos);
+        idle(300);
+        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(view).performClick();
+        idle(300);
+    }
+
+    /** Taps a right (or wrong) option of the classic question on screen. */
+    protected void answer(boolean right) {
+        String id = server.rightAnswers(token()).iterator().next();
+        for (int o : new int[]{R.id.txt_first_question, R.id.txt_second_question, R.id.txt_third_question, R.id.txt_forth_question}) {
+            View v = main.findViewById(o);
+            if (v.getTag().toString().equals(id) == right) {
+                v.performClick();
+                idle(300);
+                return;
+            }
+        }
+    }
+
+    /** Scrolls the speedy grid to the tile with this answer id and taps it. */
+    protected void tapTile(String id) {
+        RecyclerView rv = main.findViewById(R.id.rvAnswers);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle(100);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null && id.equals(h.itemView.findViewById(R.id.title).getTag())) {
+                h.itemView.performClick();
+                idle(1100);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
     /** The texts that the visible views show. */
     protected String texts() {
+        return textsOf(main.getWindow().getDecorView());
+    }
+
+    /** The texts that the visible views of one layer show. */
+    protected String textsOf(int layer) {
+        return textsOf(main.findViewById(layer));
+    }
+
+    private static String textsOf(View root) {
         List<String> out = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), out);
+        collect(root, out);
         return String.join(" | ", out);
     }
 

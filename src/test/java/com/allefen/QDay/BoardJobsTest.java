@@ -178,7 +178,7 @@ public class BoardJobsTest extends AppTest {
         hallRow(0).findViewById(R.id.btnActionDark).performClick();
         waitFor("normal reward", () -> u.ticket == ticket + 1 && !hallRow(0).findViewById(R.id.btnActionDark).isShown());
         assertEquals(1, u.hallPtr);
-        assertEquals(String.valueOf(golden + 1), text(R.id.txtHeaderGolden));
+        waitFor("header", () -> text(R.id.txtHeaderGolden).equals(String.valueOf(golden + 1)));
     }
 
     /** J30: a step's description and its "play" button, the help, the story of past halls, a failed claim retried. */
@@ -368,10 +368,6 @@ public class BoardJobsTest extends AppTest {
     private boolean visible(int id) {
         View v = main.findViewById(id);
         return v != null && v.isShown();
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     /** The texts of each row the board's list shows. */

@@ -339,8 +339,4 @@ public class HomeJobsTest extends AppTest {
         android.view.ViewGroup g = main.findViewById(id);
         return g.getVisibility() == View.VISIBLE && g.getChildCount() > 0 ? g.getChildAt(0) : null;
     }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 }

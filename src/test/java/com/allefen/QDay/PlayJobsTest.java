@@ -133,14 +133,14 @@ public class PlayJobsTest extends AppTest {
         idle(300);
         String right = server.rightAnswers(token()).iterator().next();
         click(R.id.relGhotb);
-        waitFor("audience", () -> text(R.id.txt_first_question).contains("% "));
+        waitForAnswer("audience", () -> text(R.id.txt_first_question).contains("% "));
         for (int o : OPTIONS) {
             int perc = Integer.parseInt(text(o).split("%")[0]);
             assertEquals(main.findViewById(o).getTag().toString().equals(right), perc > 25);
         }
         int before = Integer.parseInt(text(R.id.txt_number_second));
         click(R.id.imgClock);
-        waitFor("more time", () -> Integer.parseInt(text(R.id.txt_number_second)) >= before + 9);
+        waitForAnswer("more time", () -> Integer.parseInt(text(R.id.txt_number_second)) >= before + 9);
         assertEquals(2, server.user(token()).ticket); // one to play, one per help
 
         idle(30000);
@@ -523,28 +523,6 @@ public class PlayJobsTest extends AppTest {
         idle(300);
     }
 
-    /** Scrolls the list to the card and taps its view. */
-    private void tapCard(int list, int pos, int view) {
-        RecyclerView rv = main.findViewById(list);
-        rv.scrollToPosition(pos);
-        idle(300);
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(view).performClick();
-        idle(300);
-    }
-
-    /** Taps a right (or wrong) option of the classic question on screen. */
-    private void answer(boolean right) {
-        String id = server.rightAnswers(token()).iterator().next();
-        for (int o : OPTIONS) {
-            View v = main.findViewById(o);
-            if (v.getTag().toString().equals(id) == right) {
-                v.performClick();
-                idle(300);
-                return;
-            }
-        }
-    }
-
     /** Waits through a right answer's result to the next question. */
     private void next() {
         waitFor("result", () -> current() instanceof FragAnswer);
@@ -579,41 +557,8 @@ public class PlayJobsTest extends AppTest {
             }
     }
 
-    /** Scrolls the speedy grid to the tile with this answer id and taps it. */
-    private void tapTile(String id) {
-        RecyclerView rv = main.findViewById(R.id.rvAnswers);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            idle(100);
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            if (h != null && id.equals(h.itemView.findViewById(R.id.title).getTag())) {
-                h.itemView.performClick();
-                idle(1100);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + id);
-    }
-
     private boolean shown(int id) {
         View v = main.findViewById(id);
         return v != null && v.getVisibility() == View.VISIBLE;
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private String textsOf(int layer) {
-        List<String> out = new ArrayList<>();
-        collect(main.findViewById(layer), out);
-        return String.join(" | ", out);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

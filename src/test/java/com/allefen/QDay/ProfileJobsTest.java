@@ -39,7 +39,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void profileRenamesChoosesAvatarSharesAndLinks() {
-        home();
+        toHomeAsGuest();
         // a device with enough memory gets the cover flow rather than the three fixed slots
         ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
         mem.totalMem = 3L << 30;
@@ -85,7 +85,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void historyGroupsGamesByDate() {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         me.history.add(game("1403/05/02", "تاریخ", 1000));
         me.history.add(game("1403/05/02", "ورزش", 2500));
@@ -100,7 +100,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void statsShowAccuracyOrSendToLeagues() {
-        home();
+        toHomeAsGuest();
         openProfile();
         click(R.id.btnGotoPercent);
         waitFor("empty stats", () -> texts().contains("هنوز که بازی نکردی"));
@@ -118,7 +118,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void walletTakesCardAndRequestsPayout() {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         me.money = 60000;
         openWallet();
@@ -136,7 +136,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void walletHoldsBackBadCardsAndKeepsTheSavedOne() {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         me.money = 60000;
         openWallet();
@@ -169,7 +169,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void walletMoneyTurnsIntoTickets() {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         me.money = 10500;
         openWallet();
@@ -190,7 +190,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void walletHistoryHasTwoPages() {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         me.walletLog.add(Map.of("value", 2500, "description", "جایزه لیگ تاریخ", "timestamp", "1403/05/01 10:00"));
         me.payments.add(Map.of("val", 50000, "status", 0, "date", "1403/05/02", "trackingCode", "TR77"));
@@ -228,19 +228,6 @@ public class ProfileJobsTest extends AppTest {
         click(R.id.relProfile);
         waitFor("profile", () -> current() instanceof _FragProfile && text(R.id.txtRefCode).length() > 0);
         idle(500);
-    }
-
-    private void home() {
-        startToHome();
-        View cancel = main.findViewById(R.id.relMessageBox).findViewById(R.id.rel_cancel);
-        if (cancel != null) cancel.performClick();
-        View back = main.findViewById(R.id.relMainDialogs).findViewById(R.id.imgBack);
-        if (back != null) back.performClick();
-        idle(500);
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     /** A sideways swipe across the view, dx pixels (negative: to the left). */

@@ -47,7 +47,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void storeBuysThroughTheGatewayAndTheReturnLinkUpdatesBalances() throws Exception {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         openStore();
         assertEquals("بسته های جون اضافه", text(row(1), R.id.txtTitle));
@@ -82,7 +82,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void paidMarketPurchaseTakesTheServersBalances() {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         openStore();
         row(2).findViewById(R.id.firstPacket).performClick();
@@ -104,7 +104,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void storeCancelledPurchaseAndBannerThroughTheSecondGate() throws Exception {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         openStore();
         row(0).findViewById(R.id.firstPacket).performClick();
@@ -133,7 +133,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void wheelSellsOneVipSpinAndTheReturnLinkReloadsIt() throws Exception {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         me.spinDay = LocalDate.now().toEpochDay(); // today's free spin is used
         click(R.id.relWheel);
@@ -154,7 +154,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void wheelSpinPaidInTheMarketIsUsable() {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         me.spinDay = LocalDate.now().toEpochDay();
         click(R.id.relWheel);
@@ -173,7 +173,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void returnLinkTellsEachOutcome() {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         me.ticket = 15;
         me.life = 8;
@@ -205,7 +205,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void gameSellsOneLifeAndTheReturnLinkResumesTheGame() throws Exception {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         click(R.id.btnStart);
         waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
@@ -243,7 +243,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void speedyAndDailyResultsSellOneLifeAndTheReturnLinkResumesThem() throws Exception {
         ShadowChoreographer.setPostFrameCallbackDelay(16); // the speedy prize tiles' endless fade would otherwise hold the looper
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         click(R.id.btnStart);
         waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
@@ -303,7 +303,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void giftHallPassReturnLinkFailsThenSucceeds() throws Exception {
-        home();
+        toHomeAsGuest();
         GameServer.User me = server.user(token());
         waitFor("gift hall entry", () -> main.findViewById(R.id.relGiftHall).getVisibility() == View.VISIBLE);
         click(R.id.relGiftHall);
@@ -333,43 +333,6 @@ public class ShopJobsTest extends AppTest {
         click(R.id.relFree);
         waitFor("store", () -> current() instanceof FragStore && ((RecyclerView) main.findViewById(R.id.recycler)).getAdapter() != null);
         idle(500);
-    }
-
-    private void tapCard(int list, int pos, int view) {
-        RecyclerView rv = main.findViewById(list);
-        rv.scrollToPosition(pos);
-        idle(300);
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(view).performClick();
-        idle(300);
-    }
-
-    /** Taps a right (or wrong) option of the classic question on screen. */
-    private void answer(boolean right) {
-        String id = server.rightAnswers(token()).iterator().next();
-        for (int o : new int[]{R.id.txt_first_question, R.id.txt_second_question, R.id.txt_third_question, R.id.txt_forth_question}) {
-            View v = main.findViewById(o);
-            if (v.getTag().toString().equals(id) == right) {
-                v.performClick();
-                idle(300);
-                return;
-            }
-        }
-    }
-
-    /** Scrolls the speedy grid to the tile with this answer id and taps it. */
-    private void tapTile(String id) {
-        RecyclerView rv = main.findViewById(R.id.rvAnswers);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            idle(100);
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            if (h != null && id.equals(h.itemView.findViewById(R.id.title).getTag())) {
-                h.itemView.performClick();
-                idle(1100);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + id);
     }
 
     private View row(int position) {
@@ -404,15 +367,6 @@ public class ShopJobsTest extends AppTest {
         assertTrue(params.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(params).getNextStartedActivity().getComponent().getClassName()); // back to the app
         idle(300);
-    }
-
-    private void home() {
-        startToHome();
-        View cancel = main.findViewById(R.id.relMessageBox).findViewById(R.id.rel_cancel);
-        if (cancel != null) cancel.performClick();
-        View back = main.findViewById(R.id.relMainDialogs).findViewById(R.id.imgBack);
-        if (back != null) back.performClick();
-        idle(500);
     }
 
     private static String text(View in, int id) {
