@@ -251,8 +251,8 @@ public class MainActivity extends AppCompatActivity {
     private void replaceWithSharedElements(mFragment fragment, List<View> views) {
         HideKeyBoard();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().setReorderingAllowed(true);
-        for (View view : views) {
-            // addSharedElement refuses a view without a transitionName.
+        // addSharedElement refuses a view twice, or one without a transitionName.
+        for (View view : new java.util.LinkedHashSet<>(views)) {
             if (view != null && ViewCompat.getTransitionName(view) != null)
                 transaction.addSharedElement(view, ViewCompat.getTransitionName(view));
         }
@@ -634,10 +634,13 @@ public class MainActivity extends AppCompatActivity {
                     if (status == 0) pool.play(sampleId, 1f, 1f, 0, 0, 1f);
                 });
             }
-        } else if (soundPool != null) {
-            soundPool.release();
-            soundPool = null;
-            soundIds.clear();
+        } else {
+            new mSoundManager(); // a new shared player has no pools, so its effects stay silent
+            if (soundPool != null) {
+                soundPool.release();
+                soundPool = null;
+                soundIds.clear();
+            }
         }
     }
 

@@ -143,6 +143,10 @@ public class AccountJobsTest extends AppTest {
         assertTrue(current() instanceof FragLogin);
 
         String mobile = newMobile();
+        server.failNext("users/login"); // the first try fails; the same number is typed again
+        type(R.id.edt_info, mobile);
+        settle();
+        assertTrue(current() instanceof FragLogin);
         type(R.id.edt_info, mobile);
         waitFor("name screen", () -> current() instanceof FragRegister);
         type(R.id.edt_username, "م");

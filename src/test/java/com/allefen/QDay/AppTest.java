@@ -46,7 +46,7 @@ public abstract class AppTest {
     protected MainActivity startToHome() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        waitFor("home screen", () -> main.getCurrentFragment() instanceof com.allefen.QDay.Main.MainPages.Main.FragMain);
+        waitFor("home screen", () -> current() instanceof com.allefen.QDay.Main.MainPages.Main.FragMain);
         settle();
         return main;
     }
@@ -96,8 +96,10 @@ public abstract class AppTest {
         return com.allefen.QDay.Setting.mLocalData.getToken(main);
     }
 
+    /** The screen MainActivity shows, once its transaction has run and it is attached (null before). */
     protected mFragment current() {
-        return main.getCurrentFragment();
+        mFragment f = main.getCurrentFragment();
+        return f != null && f.isAdded() && f.getView() != null ? f : null;
     }
 
     protected void click(int id) {

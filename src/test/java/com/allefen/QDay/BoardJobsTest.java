@@ -77,6 +77,12 @@ public class BoardJobsTest extends AppTest {
         closeHelp();
         assertEquals("تاریخ", text(R.id.nameOFLeader));
         assertTrue(texts().contains("هنوز در این لیگ بازی نکرده‌اید"));
+        assertFalse(main.findViewById(R.id.imgPast).isEnabled());
+        click(R.id.imgLast); // the stand-in's last normal league
+        waitFor("science board", () -> text(R.id.nameOFLeader).equals("علوم"));
+        closeHelp();
+        assertFalse(main.findViewById(R.id.imgLast).isEnabled());
+        assertTrue(main.findViewById(R.id.imgPast).isEnabled());
         click(R.id.txtStartGame);
         idle(600);
         waitFor("league list", () -> current() instanceof _FragSelect);

@@ -188,7 +188,7 @@ public class FreeJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.invisibleView).getVisibility()); // the footer works again
         idle(600);
         retry.performClick();
-        waitFor("free page", () -> ((FragFree) current()).getFreeBaseItem() != null);
+        waitFor("free page", () -> current() instanceof FragFree && ((FragFree) current()).getFreeBaseItem() != null);
         assertTrue(texts().contains("کد هدیه"));
     }
 

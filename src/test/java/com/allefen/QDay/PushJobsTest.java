@@ -63,6 +63,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void j48_aRouteNotificationOpensItsScreenAtStartUp() {
+        toHomeAsGuest(); // the game runs when the push arrives
         int before = server.pushViews().size();
         PushMessagingService service = service();
         service.onMessageReceived(message(1001, "title", "پیام پشتیبانی", "message", "جواب شما آمد",
@@ -89,8 +90,12 @@ public class PushJobsTest extends AppTest {
         until("click report", () -> server.pushViews().size() == before + 2);
         assertEquals("1", server.pushViews().get(before + 1).get("click"));
 
-        controller = Robolectric.buildActivity(MainActivity.class, start).setup();
-        main = controller.get();
+        // as Android does: a cleared task gets a new MainActivity, else the running singleTask one gets the intent
+        if ((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            controller.pause().stop().destroy();
+            controller = Robolectric.buildActivity(MainActivity.class, start).setup();
+            main = controller.get();
+        } else controller.newIntent(start);
         waitFor("support chat", () -> current() instanceof FragMessenger);
     }
 

@@ -1,6 +1,7 @@
 package com.allefen.QDay;
 
 import android.content.Intent;
+import android.media.SoundPool;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import com.allefen.QDay.Main.Others.FragSettings;
 import com.allefen.QDay.Main.Others.Messenger.FragMessenger;
 import com.allefen.QDay.Main.Others.Rule.FragRule;
 import com.allefen.QDay.Setting.mLocalData;
+import com.allefen.QDay.Setting.mSoundManager;
 import com.allefen.QDay.core.DB.DataBaseAccess;
 import com.allefen.QDay.core.DB.UpdateDB;
 import com.allefen.QDay.core.Response.Faq.ItemFaq;
@@ -19,6 +21,7 @@ import com.allefen.QDay.core.Response.Rule.RuleObject_Item;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,22 +71,38 @@ public class SettingsJobsTest extends AppTest {
         return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Plays the click effect, as every button does, once its sample has loaded; true if it sounded. */
+    private static boolean clickSounds() throws Exception {
+        Field field = mSoundManager.class.getDeclaredField("soundPoolClick");
+        field.setAccessible(true);
+        SoundPool pool = (SoundPool) field.get(mSoundManager.getGlobal());
+        if (pool == null) return false;
+        shadowOf(pool).notifyResourceLoaded(R.raw.click, true);
+        shadowOf(pool).clearPlayed();
+        mSoundManager.getGlobal().PlayClick();
+        return shadowOf(pool).wasResourcePlayed(R.raw.click);
+    }
+
     @Test
-    public void j42_musicAndSoundSwitchesAreKeptAcrossStarts() {
+    public void j42_musicAndSoundSwitchesAreKeptAcrossStarts() throws Exception {
         openSettings();
         assertEquals(R.drawable.no_sound, shownIcon(R.id.btnNoMusic));
         assertEquals(R.drawable.music, shownIcon(R.id.btnMute));
+        assertTrue(clickSounds());
         click(R.id.btnNoMusic);
         click(R.id.btnMute);
         assertEquals(R.drawable.nomusic, shownIcon(R.id.btnNoMusic));
         assertEquals(R.drawable.mutee, shownIcon(R.id.btnMute));
+        assertFalse(clickSounds());
 
         controller.pause().stop().destroy();
         openSettings();
         assertEquals(R.drawable.nomusic, shownIcon(R.id.btnNoMusic));
         assertEquals(R.drawable.mutee, shownIcon(R.id.btnMute));
+        assertFalse(clickSounds());
         click(R.id.btnMute);
         assertEquals(R.drawable.music, shownIcon(R.id.btnMute));
+        assertTrue(clickSounds());
         assertTrue(mLocalData.getGameVoice(main));
         assertFalse(mLocalData.getBackSound(main));
     }

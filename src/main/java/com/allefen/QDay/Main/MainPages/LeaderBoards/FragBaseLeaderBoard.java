@@ -519,13 +519,13 @@ public class FragBaseLeaderBoard extends mFragment {
     }
 
     /**
-     * Index rules: the last index of the special list disables view, index 0 disables view1, and
+     * Index rules: the last index of the shown tab's list (normal on tab 0, else special) disables view, index 0 disables view1, and
      * any other index enables both. Disabled arrows are dimmed to 0.3 alpha. Example with size 3:
      * index 2 disables view and index 0 disables view1. With size 1, index 0 hits the first
      * branch, so view is disabled and view1 stays enabled.
      */
     public void setLegue(int posSpecial, View view, View view1) {
-        if (posSpecial == nValue.getGlobal().getLeaderBoard().getList_special().size() - 1) {
+        if (posSpecial == (position == 0 ? nValue.getGlobal().getLeaderBoard().getList_normal() : nValue.getGlobal().getLeaderBoard().getList_special()).size() - 1) {
             view1.setEnabled(true);
             view1.setAlpha(1.0f);
             view.setEnabled(false);
