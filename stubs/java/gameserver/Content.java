@@ -1,13 +1,11 @@
+// Stands in for the game's server: the fixed catalogue the stand-in GameServer plays with
+// (leagues, question banks, shop items, gift-hall steps, achievements, wheel, texts).
 package gameserver;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for the game's server: the fixed catalogue the stand-in GameServer plays with
- * (leagues, question banks, shop items, gift-hall steps, achievements, wheel, texts).
- */
 final class Content {
     private Content() {
     }
@@ -68,12 +66,12 @@ final class Content {
     record Item(int id, String name, String type, int quantity, int price, int fullPrice, String tagPlace) {
     }
 
-    static final int LIFE_ONE = 7, ROLL_VIP = 8, HALL_VIP = 9, OFFER = 22;
+    static final int TICKETS = 11, LIFE_ONE = 7, ROLL_VIP = 8, HALL_VIP = 9, OFFER = 22;
     static final Map<Integer, Item> ITEMS = new LinkedHashMap<>();
 
     static {
         for (Item i : List.of(
-                new Item(11, "5 بلیط", "ticket", 5, 5000, 0, "normal"),
+                new Item(TICKETS, "5 بلیط", "ticket", 5, 5000, 0, "normal"),
                 new Item(12, "12 بلیط", "ticket", 12, 10000, 0, "normal"),
                 new Item(13, "30 بلیط", "ticket", 30, 20000, 25000, "vip"),
                 new Item(21, "1 بلیط طلایی", "golden", 1, 5000, 0, "normal"),

@@ -1,3 +1,10 @@
+// Stands in for the game's server (the API behind Setting.GetUrl() and the push panel's
+// views.php), which is not available. Plain in-memory HTTP server on 127.0.0.1.
+// Routes: GET|POST /{controller}/{action}[/{param}], JSON bodies and answers (UTF-8, status 200;
+// transport errors are 4xx/5xx with {"message":...}). The user is the token of header
+// "Authorization: Bearer <token>"; an unknown token is adopted as a new guest.
+// Every answer is built from the state the client's requests change. /pay/{order} is the bank
+// gateway's page; its pay and cancel links send the browser back to the app (qday://payment).
 package gameserver;
 
 import static gameserver.Content.*;
@@ -20,14 +27,6 @@ import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stands in for the game's server (the API behind Setting.GetUrl() and the push panel's
- * views.php), which is not available. Plain in-memory HTTP server on 127.0.0.1.
- * Routes: GET|POST /{controller}/{action}[/{param}], JSON bodies and answers (UTF-8, status 200;
- * transport errors are 4xx/5xx with {"message":...}). The user is the token of header
- * "Authorization: Bearer <token>"; an unknown token is adopted as a new guest.
- * Every answer is built from the state the client's requests change.
- */
 public final class GameServer {
     static final String GUEST = "کاربر مهمان";
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd"), STAMP = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm");
@@ -42,7 +41,11 @@ public final class GameServer {
         /** "deg" of the wheel item the last spin won (-1: none yet). */
         public int spinDeg = -1;
         public boolean hallN, hallV, hallVip, hallAlert, offUsed, redeemed, chActive;
-        public long boxAt, videoLock, day = -1, spinDay = -1, logoDay = -1, created = LocalDate.now().toEpochDay();
+        /** videos handed out (the networks take turns), and rewarded videos the app reports it showed through TapsellPlus. */
+        public int videosHanded, tapsellVideos;
+        /** the flow of the user's open game, for a single life bought in it: oneLife (a league), speedy or dailyCh. */
+        public String playing = "";
+        public long offerDay = -1, boxAt, videoLock, day = -1, spinDay = -1, logoDay = -1, created = LocalDate.now().toEpochDay();
         public Long activeSession;
         /** leaderboard points by league id; a key means the user played that league. */
         public final Map<Long, Integer> points = new HashMap<>();
@@ -86,10 +89,14 @@ public final class GameServer {
     record Video(String token, String purpose, Long session) {
     }
 
-    record Order(String token, Item item, int price, boolean off) {
+    /** type: what the return link reports, the item's type or, for a single life, the flow it was bought in. */
+    record Order(String token, Item item, int price, boolean off, String type) {
     }
 
     record Html(int code, String text) {
+    }
+
+    record Redirect(String to) {
     }
 
     static final class Http extends RuntimeException {
@@ -118,7 +125,7 @@ public final class GameServer {
     private final List<String> introHits = new ArrayList<>();
     private final Random rnd = new Random();
     private int bzSeq = 1000;
-    private boolean hallOpen = true;
+    private boolean hallOpen = true, offerRuns;
     private String challengeType = "ynq";
     private long seq = 500, optSeq = 100;
 
@@ -227,6 +234,11 @@ public final class GameServer {
     }
 
     /** The next request to this path ("controller/action" or "controller/action/param") answers 500. */
+    /** Whether the day's offer runs: the login data then asks the app to open it by itself, once a day per user. */
+    public synchronized void runOffer(boolean on) {
+        offerRuns = on;
+    }
+
     public synchronized void failNext(String path) {
         failNext.add(path.replaceAll("^/+|/+$", ""));
     }
@@ -279,8 +291,8 @@ public final class GameServer {
                 if (full.equals("pushPanel/v2/views.php")) {
                     pushViews.add(mapper.convertValue(body, new TypeReference<Map<String, Object>>() {}));
                     out = m("success", true);
-                } else if (seg.size() == 2 && seg.get(0).equals("pay")) {
-                    out = pay(seg.get(1));
+                } else if (seg.size() >= 2 && seg.size() <= 3 && seg.get(0).equals("pay")) {
+                    out = pay(seg.get(1), seg.size() == 3 ? seg.get(2) : "");
                 } else if (seg.size() < 2 || seg.size() > 3 || seg.get(0).equals("img")) {
                     throw new Http(404, "پیدا نشد");
                 } else {
@@ -300,7 +312,11 @@ public final class GameServer {
             out = m("message", "خطای سرور");
         }
         byte[] b;
-        if (out instanceof Html h) {
+        if (out instanceof Redirect r) {
+            code = 302;
+            b = new byte[0];
+            x.getResponseHeaders().set("Location", r.to());
+        } else if (out instanceof Html h) {
             code = h.code();
             b = h.text().getBytes(StandardCharsets.UTF_8);
             x.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -399,7 +415,7 @@ public final class GameServer {
             case "app/faq2" -> m("list", rows(FAQ2, "question", "answer"), "version_faq", VERSION, "version_faq2", VERSION);
             case "app/rules" -> m("version_rull", VERSION, "list", rows(RULES, "title", "text"));
             // leagues, sessions
-            case "game/list_calenderV2" -> select();
+            case "game/list_calenderV2" -> select(u);
             case "game/list_history" -> m("list", u.history);
             case "session/new" -> newSession(u, c.n("id"));
             case "session/getQuestion" -> question(sess(c, u), u);
@@ -421,9 +437,13 @@ public final class GameServer {
                     yield m("uid", "", "success", false, "dialog", dlg("ویدیو", "ویدیوی بعدی " + (u.videoLock - now()) + " ثانیه دیگر آماده است.", null, null, "info"), "isTapsell", false);
                 String uid = "v-" + (++seq);
                 videos.put(uid, new Video(u.token, type, u.activeSession));
-                yield m("uid", uid, "success", true, "dialog", null, "isTapsell", false);
+                yield m("uid", uid, "success", true, "dialog", null, "isTapsell", u.videosHanded++ % 2 == 1);
             }
-            case "video/watchVideo" -> watched(u, c.s("uid"), c.s("status"));
+            case "video/watchVideo" -> {
+                Object out = watched(u, c.s("uid"), c.s("status"));
+                if (c.body.path("isTapsell").asBoolean() && ((Map<?, ?>) out).get("success") == Boolean.TRUE) u.tapsellVideos++;
+                yield out;
+            }
             // free page, daily box, wheel, redeem, daily login
             case "gift/list_V2" -> {
                 daily(u);
@@ -489,6 +509,7 @@ public final class GameServer {
                             : note("چالش روزانه", "فرصت امروزت تمام شد؛ فردا دوباره بیا.", "info"));
                 u.chPlayed++;
                 u.chActive = true;
+                u.playing = "dailyCh";
                 u.chTruths.clear();
                 List<Object> l = new ArrayList<>();
                 for (int i = 0; i < 3; i++) {
@@ -525,7 +546,7 @@ public final class GameServer {
                 String code = c.body.has("offCode") ? c.s("offCode") : c.s("code");
                 boolean off = code.equalsIgnoreCase(OFF_CODE) && !u.offUsed;
                 String id = "ord-" + (++seq);
-                orders.put(id, new Order(u.token, it, off ? it.price() * (100 - OFF_PERCENT) / 100 : it.price(), off));
+                orders.put(id, new Order(u.token, it, off ? it.price() * (100 - OFF_PERCENT) / 100 : it.price(), off, it.id() == LIFE_ONE ? u.playing : it.type()));
                 yield m("success", "true", "url", host() + "/pay/" + id);
             }
             case "shop/market" -> {
@@ -663,6 +684,8 @@ public final class GameServer {
 
     private Map<String, Object> login(User u) {
         daily(u);
+        boolean offer = offerRuns && u.offerDay != today(); // the offer opens by itself once a day
+        if (offer) u.offerDay = today();
         return m("userInfo", m("name", u.name, "mobile", u.mobile, "avatar", avatarUrl(u.avatar), "bz", u.bz),
                 "properties", props(u),
                 "texts", m("intro", "به بازی خوش آمدی " + u.name, "enter_name_type", "ticket", "enter_name_val", "1",
@@ -670,7 +693,7 @@ public final class GameServer {
                 "dialog", news, "bz", u.bz, "dialogRegister", u.mobile.isEmpty() ? 1 : 0, "rollDaily", true,
                 "lastSupportID", u.support.size(), "video", m("lockedSec", (int) Math.max(0, u.videoLock - now())),
                 "typeOfChallenge", challengeType, "totalRewards2", String.valueOf(u.won), "shopOff", false, "startIcon", "",
-                "dailyLogin", !u.loginDays.contains(loginDay(u)), "_showOffer", false, "crashReport", 0);
+                "dailyLogin", !u.loginDays.contains(loginDay(u)), "_showOffer", offer, "crashReport", 0);
     }
 
     private Object sms(String mobile) {
@@ -793,7 +816,7 @@ public final class GameServer {
         return (int) users.values().stream().filter(x -> x.won > u.won).count() + 1;
     }
 
-    private Object select() {
+    private Object select(User u) {
         List<Object> normal = new ArrayList<>(), special = new ArrayList<>();
         int total = 0;
         for (League l : LEAGUES.values()) {
@@ -814,7 +837,8 @@ public final class GameServer {
             special.add(it);
         }
         // today's leagues, then tomorrow's (the same catalogue, not playable yet)
-        return m("shopItem", null, "data", List.of(m("date", date(), "totalRewards", String.valueOf(total), "data", normal),
+        // a user without tickets for the leagues is offered the smallest ticket package
+        return m("shopItem", u.ticket == 0 ? objectItem(ITEMS.get(TICKETS)) : null, "data", List.of(m("date", date(), "totalRewards", String.valueOf(total), "data", normal),
                         m("date", LocalDate.now().plusDays(1).format(DAY), "totalRewards", String.valueOf(total), "data", normal)),
                 "special", special, "trainReward", "0", "trainDesc", "بدون هزینه تمرین کن", "trainIcon", "cat/train.png", "dialog", null);
     }
@@ -841,6 +865,7 @@ public final class GameServer {
         Session s = new Session(++seq, u.token, lg);
         sessions.put(s.id, s);
         u.activeSession = s.id;
+        u.playing = speedy ? "speedy" : "oneLife";
         if (!speedy) return m("success", true, "session", s.id, "dialog", null, "qMax", lg.qMax());
         List<Object> qs = new ArrayList<>(), as = new ArrayList<>();
         for (int i = 0; i < lg.qMax(); i++) {
@@ -1151,16 +1176,21 @@ public final class GameServer {
         return m("btnText", n > 0 ? "تبدیل" : "حداقل " + price + " تومان", "count", n > 0 ? n : price);
     }
 
-    /** The payment page a shop/buy url points at: opening it pays the order. */
-    private Html pay(String id) {
+    /** The payment page a shop/buy url points at; its pay ("ok") and cancel links send the browser back to the app. */
+    private Object pay(String id, String choice) {
         Order o = orders.get(id);
         if (o == null) return new Html(404, "<html><body>سفارش پیدا نشد</body></html>");
+        if (choice.isEmpty())
+            return new Html(200, "<html><body dir=\"rtl\">پرداخت " + o.price() + " تومان برای " + o.item().name()
+                    + " <a href=\"/pay/" + id + "/ok\">پرداخت</a> <a href=\"/pay/" + id + "/cancel\">انصراف</a></body></html>");
+        boolean paid = choice.equals("ok") || paidOrders.contains(id);
         User u = users.get(o.token());
-        if (u != null && paidOrders.add(id)) {
+        if (paid && u != null && paidOrders.add(id)) {
             add(u, o.item().type(), o.item().quantity());
             if (o.off()) u.offUsed = true;
         }
-        return new Html(200, "<html><body dir=\"rtl\">پرداخت " + o.price() + " تومان برای " + o.item().name() + " انجام شد.</body></html>");
+        // extra: lives given besides the item; the stand-in's items give none
+        return new Redirect("qday://payment?status=" + paid + "&type=" + o.type() + "&quantity=" + o.item().quantity() + "&extra=");
     }
 
     private Map<String, Object> res(boolean ok, User u) {

@@ -1,5 +1,7 @@
 package com.allefen.QDay;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import gameserver.GameServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +165,28 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no tile " + id);
+    }
+
+    /** The browser at the bank gateway's page: taps pay (or cancel) and gives the link the page sends it back to the app with. */
+    protected static String gateway(String page, boolean pay) throws Exception {
+        String html;
+        try (InputStream in = new URL(page).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("href=\"([^\"]+/" + (pay ? "ok" : "cancel") + ")\"").matcher(html);
+        assertTrue(html, link.find());
+        HttpURLConnection tap = (HttpURLConnection) new URL(new URL(page), link.group(1)).openConnection();
+        tap.setInstanceFollowRedirects(false);
+        assertEquals(302, tap.getResponseCode());
+        return tap.getHeaderField("Location");
+    }
+
+    /** The browser hands the gateway's return link (qday://payment?...) to the app: ParamsActivity, then back to MainActivity. */
+    protected void returnLink(String link) {
+        ParamsActivity params = Robolectric.buildActivity(ParamsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        assertTrue(params.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(params).getNextStartedActivity().getComponent().getClassName());
+        idle(300);
     }
 
     protected String text(int id) {

@@ -22,8 +22,6 @@ import com.allefen.QDay.Main.Select._Select._FragSelect;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,9 +167,7 @@ public class BoardJobsTest extends AppTest {
         waitFor("the gateway", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        try (InputStream in = new URL(browser.getData().toString()).openStream()) {
-            in.readAllBytes();
-        }
+        gateway(browser.getDataString(), true); // paid on the page; its return link is ShopJobsTest's
         assertTrue(u.hallVip);
 
         main.onBackPressed();

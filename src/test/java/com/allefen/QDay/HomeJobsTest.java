@@ -22,8 +22,6 @@ import com.allefen.QDay.Setting.Setting;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.io.InputStream;
-import java.net.URL;
 
 import gameserver.GameServer;
 import marketbilling.MarketBilling;
@@ -198,10 +196,25 @@ public class HomeJobsTest extends AppTest {
         Intent browser = gateway();
         assertNull(layer(R.id.relMainDialogs));
         int golden = server.user(token()).golden;
-        try (InputStream in = new URL(browser.getDataString()).openStream()) { // the user pays on the gateway's page
-            in.readAllBytes();
-        }
+        returnLink(gateway(browser.getDataString(), true)); // the user pays on the gateway's page
         assertEquals(golden + 3, server.user(token()).golden);
+        assertTrue(texts().contains("خرید 3 بلیط طلایی"));
+    }
+
+    @Test
+    public void offerOpensByItselfOnceADay() {
+        server.runOffer(true);
+        try {
+            startToHome();
+            waitFor("the offer", () -> layer(R.id.relMainDialogs) instanceof RelDialogSpecial);
+            assertEquals("3 بلیط طلایی", text(R.id.txtItemValue));
+            controller.pause().stop().destroy();
+            startToHome(); // the same day
+            idle(1000);
+            assertFalse(layer(R.id.relMainDialogs) instanceof RelDialogSpecial);
+        } finally {
+            server.runOffer(false);
+        }
     }
 
     @Test
@@ -285,6 +298,15 @@ public class HomeJobsTest extends AppTest {
         idle(61000);
         assertEquals("دیدن ویدیو", text(R.id.VideoTimer));
         assertEquals(1f, main.findViewById(R.id.relVideo).getAlpha(), 0);
+
+        // the next video comes through TapsellPlus, and pays the day's second reward
+        synchronized (server) {
+            server.user(token()).videoLock = 0; // the stand-in's lock counts real seconds, not the app's
+        }
+        click(R.id.clickVideo);
+        waitFor("second reward", () -> texts().contains("جایزه ویدیو: 1 life"));
+        assertEquals(1, server.user(token()).tapsellVideos);
+        assertEquals(4, server.user(token()).life);
     }
 
     @Test

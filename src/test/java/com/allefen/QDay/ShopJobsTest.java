@@ -1,7 +1,6 @@
 package com.allefen.QDay;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,7 +26,6 @@ import com.allefen.QDay.Main.Select._Select._FragSelect;
 import com.allefen.QDay.Setting.mLocalData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.InputStream;
@@ -73,9 +71,10 @@ public class ShopJobsTest extends AppTest {
 
         // the user pays on the gateway's page, which sends the browser back to the app
         assertTrue(open(gate.getData().toString()).contains("4000"));
+        String back = gateway(gate.getDataString(), true);
         assertEquals(3, me.golden);
         assertEquals("2", text(main.getWindow().getDecorView(), R.id.txtHeaderGolden));
-        returnLink("status=true&type=golden&quantity=1&extra=");
+        returnLink(back);
         waitFor("new balance", () -> text(main.getWindow().getDecorView(), R.id.txtHeaderGolden).equals("3"));
         assertTrue(texts().contains("خرید 1 بلیط طلایی  با موفقیت انجام شد"));
     }
@@ -127,7 +126,9 @@ public class ShopJobsTest extends AppTest {
         assertEquals("به قیمت 12,000 تومان", text(banner, R.id.txt_price));
         server.failNext("shop/buy");
         banner.findViewById(R.id.relBuy).performClick();
-        assertTrue(open(waitForGate().getDataString()).contains("12000"));
+        String gate = waitForGate().getDataString();
+        assertTrue(open(gate).contains("12000"));
+        gateway(gate, true);
         assertEquals(5, me.golden);
     }
 
@@ -145,9 +146,9 @@ public class ShopJobsTest extends AppTest {
         dialog.findViewById(R.id.btnCancell).performClick();
         Intent gate = waitForGate();
         assertEquals(View.GONE, dialogs().getVisibility());
-        open(gate.getDataString());
+        String back = gateway(gate.getDataString(), true);
         assertEquals(1, me.rollvip);
-        returnLink("status=true&type=rollvip&quantity=1&extra=");
+        returnLink(back);
         waitFor("spin", () -> text(main.getWindow().getDecorView(), R.id.btnRotate).equals("بچرخون"));
         assertTrue(texts().contains("خرید 1 گردونه VIP  با موفقیت انجام شد"));
     }
@@ -172,35 +173,50 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void returnLinkTellsEachOutcome() {
+    public void returnLinkTellsEachOutcome() throws Exception {
         toHomeAsGuest();
         GameServer.User me = server.user(token());
-        me.ticket = 15;
-        me.life = 8;
-        returnLink("status=true&type=ticket&quantity=10&extra=2");
-        waitFor("tickets", () -> text(main.getWindow().getDecorView(), R.id.txtHeaderTicket).equals("15"));
-        assertTrue(texts().contains("خرید 10 بلیط+ 2 جون اضافه با موفقیت انجام شد ."));
+        returnLink(gateway(buyInStore(2), true)); // 5 tickets
+        waitFor("tickets", () -> text(main.getWindow().getDecorView(), R.id.txtHeaderTicket).equals("10"));
+        assertTrue(texts().contains("خرید 5 بلیط با موفقیت انجام شد ."));
         assertTrue(texts().contains("برای کسب سکه رایگان و جایزه ثبت نام کنید"));
         main.onBackPressed();
 
-        returnLink("status=true&type=life&quantity=5");
-        waitFor("lives", () -> text(main.getWindow().getDecorView(), R.id.txtHeaderLife).equals("8"));
-        assertTrue(texts().contains("خرید 5 جون اضافه  با موفقیت انجام شد ."));
+        returnLink(gateway(buyInStore(1), true)); // 1 life
+        waitFor("lives", () -> text(main.getWindow().getDecorView(), R.id.txtHeaderLife).equals("4"));
+        assertTrue(texts().contains("خرید 1 جون اضافه  با موفقیت انجام شد ."));
         main.onBackPressed();
 
-        returnLink("status=true");
-        assertTrue(texts().contains("پرداخت با موفقیت انجام شد ."));
-        main.onBackPressed();
-
-        returnLink("status=false&type=golden&quantity=1");
+        returnLink(gateway(buyInStore(0), false)); // the user cancels on the page
         assertTrue(texts().contains("پرداخت با موفقیت انجام نشد"));
+        assertEquals(2, me.golden);
         main.onBackPressed();
 
         // a registered user gets no sign-up offer
         mLocalData.setRegistered(main, true);
-        returnLink("status=true&type=golden&quantity=3&extra=");
-        assertTrue(texts().contains("خرید 3 بلیط طلایی با موفقیت انجام شد ."));
+        returnLink(gateway(buyInStore(0), true));
+        assertTrue(texts().contains("خرید 1 بلیط طلایی با موفقیت انجام شد ."));
         assertTrue(!texts().contains("ثبت نام کنید"));
+        assertEquals(3, me.golden);
+    }
+
+    /** J21, J39: a user without tickets is offered a ticket package on the league list, bought at the gateway. */
+    @Test
+    public void leagueListOffersTicketsWhenNoneAreLeft() throws Exception {
+        toHomeAsGuest();
+        GameServer.User me = server.user(token());
+        synchronized (server) {
+            me.ticket = 0;
+        }
+        click(R.id.btnStart);
+        waitFor("the list's offer", () -> current() instanceof _FragSelect && main.findViewById(R.id.relShopItem2).getVisibility() == View.VISIBLE);
+        idle(1000);
+        click(R.id.relShopItem2);
+        RelStoreDialog dialog = (RelStoreDialog) ((ViewGroup) main.findViewById(R.id.relBuyDialog)).getChildAt(0);
+        dialog.findViewById(R.id.relBuy).performClick();
+        returnLink(gateway(waitForGate().getDataString(), true));
+        assertEquals(5, me.ticket);
+        assertTrue(texts().contains("خرید 5 بلیط با موفقیت انجام شد ."));
     }
 
     @Test
@@ -230,10 +246,10 @@ public class ShopJobsTest extends AppTest {
         FragAnswer_LifeDialog dialog = (FragAnswer_LifeDialog) shop.getChildAt(0);
         assertEquals("خرید جون اضافه", text(dialog, R.id.txtTitle));
         dialog.findViewById(R.id.btnCancell).performClick();
-        open(waitForGate().getDataString());
+        String back = gateway(waitForGate().getDataString(), true);
         assertEquals(1, me.life);
 
-        returnLink("status=true&type=oneLife&quantity=1&extra=");
+        returnLink(back);
         waitFor("same game goes on", () -> current() instanceof FragQuest);
         idle(300);
         assertEquals("2", text(main.getWindow().getDecorView(), R.id.txt_soal));
@@ -263,9 +279,9 @@ public class ShopJobsTest extends AppTest {
         ViewGroup speedyShop = main.findViewById(R.id.RelDialog_speedyShop);
         waitFor("offer to buy a life", () -> speedyShop.getChildCount() > 0);
         speedyShop.getChildAt(0).findViewById(R.id.btnCancell).performClick();
-        open(waitForGate().getDataString());
+        String back = gateway(waitForGate().getDataString(), true);
         assertEquals(1, me.life);
-        returnLink("status=true&type=speedy&quantity=1&extra=");
+        returnLink(back);
         waitFor("speedy game goes on", () -> current() instanceof FragSpeedy);
         assertEquals(0, me.life);
 
@@ -295,8 +311,7 @@ public class ShopJobsTest extends AppTest {
         ViewGroup dailyShop = main.findViewById(R.id.dailyShop);
         waitFor("offer to buy a life", () -> dailyShop.getChildCount() > 0);
         dailyShop.getChildAt(0).findViewById(R.id.btnCancell).performClick();
-        open(waitForGate().getDataString());
-        returnLink("status=true&type=dailyCh&quantity=1&extra=");
+        returnLink(gateway(waitForGate().getDataString(), true));
         waitFor("challenge goes on", () -> current() instanceof FragDailyChallange);
         assertEquals(0, me.life);
     }
@@ -313,8 +328,7 @@ public class ShopJobsTest extends AppTest {
         idle(800);
         ViewGroup layer = main.findViewById(R.id.RelDialogHelpGiftHall);
         layer.getChildAt(layer.getChildCount() - 1).findViewById(R.id.relBuy).performClick();
-        waitForGate();
-        returnLink("status=false&type=giftHall&quantity=1&extra="); // the user left the gateway unpaid
+        returnLink(gateway(waitForGate().getDataString(), false)); // the user cancels on the page
         assertTrue(texts(), texts().contains("متاسفانه  پرداخت انجام نشد"));
         assertTrue(current() instanceof FragGifthall);
         main.findViewById(R.id.relMessageBox).findViewById(R.id.rel_cancel).performClick();
@@ -323,9 +337,9 @@ public class ShopJobsTest extends AppTest {
         click(R.id.btnBuy);
         idle(800);
         layer.getChildAt(layer.getChildCount() - 1).findViewById(R.id.relBuy).performClick();
-        open(waitForGate().getDataString());
+        String back = gateway(waitForGate().getDataString(), true);
         assertTrue(me.hallVip);
-        returnLink("status=true&type=giftHall&quantity=1&extra=");
+        returnLink(back);
         waitFor("the hall with its pass", () -> current() instanceof FragGifthall && main.findViewById(R.id.relBottom).getVisibility() == View.GONE);
     }
 
@@ -360,13 +374,13 @@ public class ShopJobsTest extends AppTest {
         }
     }
 
-    /** The gateway's redirect to qday://payment?..., handled by ParamsActivity. */
-    private void returnLink(String query) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("qday://payment?" + query));
-        ParamsActivity params = Robolectric.buildActivity(ParamsActivity.class, intent).setup().get();
-        assertTrue(params.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(params).getNextStartedActivity().getComponent().getClassName()); // back to the app
+    /** Taps the first package of a store row and buys it; gives the gateway's page. */
+    private String buyInStore(int row) {
+        if (!(current() instanceof FragStore)) openStore();
+        row(row).findViewById(R.id.firstPacket).performClick();
         idle(300);
+        dialogs().getChildAt(0).findViewById(R.id.relBuy).performClick();
+        return waitForGate().getDataString();
     }
 
     private static String text(View in, int id) {
