@@ -233,12 +233,12 @@ public final class GameServer {
         hallOpen = open;
     }
 
-    /** The next request to this path ("controller/action" or "controller/action/param") answers 500. */
     /** Whether the day's offer runs: the login data then asks the app to open it by itself, once a day per user. */
     public synchronized void runOffer(boolean on) {
         offerRuns = on;
     }
 
+    /** The next request to this path ("controller/action" or "controller/action/param") answers 500. */
     public synchronized void failNext(String path) {
         failNext.add(path.replaceAll("^/+|/+$", ""));
     }
@@ -439,11 +439,7 @@ public final class GameServer {
                 videos.put(uid, new Video(u.token, type, u.activeSession));
                 yield m("uid", uid, "success", true, "dialog", null, "isTapsell", u.videosHanded++ % 2 == 1);
             }
-            case "video/watchVideo" -> {
-                Object out = watched(u, c.s("uid"), c.s("status"));
-                if (c.body.path("isTapsell").asBoolean() && ((Map<?, ?>) out).get("success") == Boolean.TRUE) u.tapsellVideos++;
-                yield out;
-            }
+            case "video/watchVideo" -> watched(u, c.s("uid"), c.s("status"), c.body.path("isTapsell").asBoolean());
             // free page, daily box, wheel, redeem, daily login
             case "gift/list_V2" -> {
                 daily(u);
@@ -1027,7 +1023,7 @@ public final class GameServer {
         return m("success", ok, "properties", props(u), "timeout", timeout && !fin, "time", time, "answerID", answer);
     }
 
-    private Object watched(User u, String uid, String status) {
+    private Object watched(User u, String uid, String status, boolean tapsell) {
         Video v = videos.get(uid);
         if (v == null || !v.token().equals(u.token) || !status.equals("success"))
             return m("success", false, "loginData", login(u), "dialog", note("ویدیو", "ویدیو کامل دیده نشد.", "danger"), "data", null);
@@ -1063,6 +1059,7 @@ public final class GameServer {
                 msg = "جایزه ویدیو: " + r[1] + " " + r[0];
             }
         }
+        if (tapsell) u.tapsellVideos++;
         return m("success", true, "loginData", login(u), "dialog", note("ویدیو", msg, "success"), "data", data);
     }
 
