@@ -10,20 +10,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allefen.QDay.Setting.mFragment;
+import com.allefen.QDay.core.Presenter;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -45,6 +52,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
+        asked.clear();
+        unanswered.clear();
+        pausedForAnswer = false;
         if (server == null) {
             server = GameServer.start(0);
             System.setProperty("qday.server", server.baseUrl());
@@ -79,8 +89,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; screen: " + texts());
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            step();
         }
     }
 
@@ -96,9 +105,54 @@ public abstract class AppTest {
 
     /** Lets ms of the app's time pass, with the network's answers arriving meanwhile. */
     protected void idle(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        for (long t = 0; t < ms; t += 50) step();
+    }
+
+    /** Requests the app has queued on Presenter's Volley queue whose answer is not yet posted to its main thread. */
+    private static final Set<Request<?>> asked = ConcurrentHashMap.newKeySet();
+    /** Requests queued and not yet answered on the main thread. */
+    private static final Set<Request<?>> unanswered = ConcurrentHashMap.newKeySet();
+    private static RequestQueue watched;
+    /** Whether frames wait for the clock because the app waits for an answer (a running animation's frames move the clock on). */
+    private static boolean pausedForAnswer;
+
+    /**
+     * Lets 50 ms of the app's time pass once every answer the app waits for is posted to its main thread,
+     * as on a network faster than the app's timers: a busy machine answers in real time, the tests run the clock fast.
+     */
+    private void step() {
+        watchRequests();
+        long end = System.currentTimeMillis() + 10000;
+        while (!asked.isEmpty() && System.currentTimeMillis() < end) {
+            try { Thread.sleep(1); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+    }
+
+    /** Follows the requests of Presenter's queue once the app has made it (Volley's request events). */
+    private void watchRequests() {
+        try {
+            Field field = Presenter.class.getDeclaredField("queue");
+            field.setAccessible(true);
+            RequestQueue queue = (RequestQueue) field.get(Presenter.get_global());
+            if (queue == null || queue == watched) return;
+            watched = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    asked.add(request);
+                    unanswered.add(request);
+                    if (!ShadowChoreographer.isPaused()) ShadowChoreographer.setPaused(pausedForAnswer = true);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED) {
+                    asked.remove(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    asked.remove(request);
+                    unanswered.remove(request);
+                    if (pausedForAnswer && unanswered.isEmpty()) ShadowChoreographer.setPaused(pausedForAnswer = false);
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

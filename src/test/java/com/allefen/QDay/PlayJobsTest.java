@@ -206,11 +206,13 @@ public class PlayJobsTest extends AppTest {
         idle(300);
         Set<String> right = server.rightAnswers(token());
         assertTrue(texts().contains("تعداد گزینه های درست این سوال : " + right.size()));
+        List<View> picks = new ArrayList<>(); // read first: the last right pick is answered and the screen moves on
         for (int o : BOMB_OPTIONS)
-            if (right.contains(main.findViewById(o).getTag().toString())) {
-                main.findViewById(o).performClick();
-                idle(100);
-            }
+            if (right.contains(main.findViewById(o).getTag().toString())) picks.add(main.findViewById(o));
+        for (View pick : picks) {
+            pick.performClick();
+            idle(100);
+        }
         waitFor("result", () -> current() instanceof FragAnswer);
         assertTrue(texts().contains("صحیح"));
         idle(4500);
