@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allefen.QDay.Main.Select._Select._FragSelect;
 import com.allefen.QDay.Setting.mFragment;
 import com.allefen.QDay.core.Presenter;
 import com.android.volley.Request;
@@ -181,6 +182,14 @@ public abstract class AppTest {
         View back = main.findViewById(R.id.relMainDialogs).findViewById(R.id.imgBack);
         if (back != null) back.performClick();
         idle(500);
+    }
+
+    /** Home's start button, then the league list once its bottom panel shows. */
+    protected void openSelect() {
+        click(R.id.btnStart);
+        waitFor("league list", () -> current() instanceof _FragSelect
+                && main.findViewById(R.id.bottom_panel) != null && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
+        idle(300);
     }
 
     /** Scrolls the list to the card and taps its view. */

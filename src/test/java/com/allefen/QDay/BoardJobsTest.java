@@ -42,7 +42,7 @@ public class BoardJobsTest extends AppTest {
     /** J28: the special board from the footer, the next league by arrow, total and normal by swipes. */
     @Test
     public void leaderboardsByFooterArrowsAndSwipes() {
-        home();
+        toHomeAsGuest();
         GameServer.User u = me();
         synchronized (server) {
             u.points.put(SPECIAL, 17);
@@ -89,7 +89,7 @@ public class BoardJobsTest extends AppTest {
     /** J29: with a life, 5 points leave the special-league score and the board reloads. */
     @Test
     public void removingFivePointsSpendsALife() {
-        home();
+        toHomeAsGuest();
         GameServer.User u = me();
         synchronized (server) {
             u.points.put(SPECIAL, 7);
@@ -111,7 +111,7 @@ public class BoardJobsTest extends AppTest {
     /** J29: the server refuses when the last life is gone elsewhere; with no life left the dialog leads to the store. */
     @Test
     public void removingPointsWithoutALife() {
-        home();
+        toHomeAsGuest();
         GameServer.User u = me();
         synchronized (server) {
             u.points.put(SPECIAL, 17);
@@ -146,7 +146,7 @@ public class BoardJobsTest extends AppTest {
     /** J30: a step's normal reward, the VIP pass paid at the bank gateway, then the step's VIP reward. */
     @Test
     public void giftHallRewardsAndVipPass() throws Exception {
-        home();
+        toHomeAsGuest();
         GameServer.User u = me();
         synchronized (server) {
             u.hallCount = 3;
@@ -186,7 +186,7 @@ public class BoardJobsTest extends AppTest {
     /** J30: a step's description and its "play" button, the help, the story of past halls, a failed claim retried. */
     @Test
     public void giftHallDescriptionHelpStoryAndRetry() {
-        home();
+        toHomeAsGuest();
         GameServer.User u = me();
         synchronized (server) {
             u.hallCount = 3;
@@ -229,7 +229,7 @@ public class BoardJobsTest extends AppTest {
     public void giftHallTeaserNotifyMe() {
         server.setGiftHallOpen(false);
         try {
-            home();
+            toHomeAsGuest();
             waitFor("teaser entry", () -> visible(R.id.txtTimer));
             click(R.id.relGiftHall);
             assertTrue(layer(R.id.relMainDialogs) instanceof RelDialogGiftHall);
@@ -250,7 +250,7 @@ public class BoardJobsTest extends AppTest {
     /** J32: the profile's achievements: claim a finished one, see another's details, turn to a locked page. */
     @Test
     public void achievementsClaimDetailsAndPages() {
-        home();
+        toHomeAsGuest();
         GameServer.User u = me();
         synchronized (server) {
             u.games = 1;
@@ -285,7 +285,7 @@ public class BoardJobsTest extends AppTest {
     /** J32: the app opens on the user's level; claiming the last achievement turns it to -1, which opens the fourth page. */
     @Test
     public void achievementsAllTaken() {
-        home();
+        toHomeAsGuest();
         GameServer.User u = me();
         synchronized (server) {
             u.games = 1;
@@ -293,7 +293,7 @@ public class BoardJobsTest extends AppTest {
             u.trueCount = 50;
             u.achDone.addAll(List.of(1, 2, 3, 4, 5));
         }
-        home();
+        toHomeAsGuest();
         click(R.id.relProfile);
         waitFor("profile", () -> visible(R.id.btnGotoAchievement));
         click(R.id.btnGotoAchievement);
@@ -337,15 +337,6 @@ public class BoardJobsTest extends AppTest {
     private View layerOf(int id) {
         ViewGroup g = main.findViewById(id);
         return g.getChildCount() > 0 ? g.getChildAt(g.getChildCount() - 1) : null;
-    }
-
-    private void home() {
-        startToHome();
-        View back = main.findViewById(R.id.relMainDialogs).findViewById(R.id.imgBack);
-        if (back != null) back.performClick();
-        View cancel = main.findViewById(R.id.relMessageBox).findViewById(R.id.rel_cancel);
-        if (cancel != null) cancel.performClick();
-        idle(500);
     }
 
     private GameServer.User me() {

@@ -508,12 +508,6 @@ public class PlayJobsTest extends AppTest {
         idle(300);
     }
 
-    private void openSelect() {
-        click(R.id.btnStart);
-        waitFor("league list", () -> current() instanceof _FragSelect && shown(R.id.bottom_panel));
-        idle(300);
-    }
-
     /** Free page (footer tab "رایگان"), then its daily challenge button. */
     private void openDaily() {
         click(R.id.relStore);

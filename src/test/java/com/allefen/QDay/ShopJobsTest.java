@@ -223,9 +223,7 @@ public class ShopJobsTest extends AppTest {
     public void gameSellsOneLifeAndTheReturnLinkResumesTheGame() throws Exception {
         toHomeAsGuest();
         GameServer.User me = server.user(token());
-        click(R.id.btnStart);
-        waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
-        idle(300);
+        openSelect();
         tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
         click(R.id.relBtn);
         waitFor("question", () -> current() instanceof FragQuest);
@@ -261,9 +259,7 @@ public class ShopJobsTest extends AppTest {
         ShadowChoreographer.setPostFrameCallbackDelay(16); // the speedy prize tiles' endless fade would otherwise hold the looper
         toHomeAsGuest();
         GameServer.User me = server.user(token());
-        click(R.id.btnStart);
-        waitFor("league list", () -> current() instanceof _FragSelect && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
-        idle(300);
+        openSelect();
         tapCard(R.id.rvSpecialLeagues, 2, R.id.relContent);
         click(R.id.relBtn);
         waitFor("speedy game", () -> current() instanceof FragSpeedy);
