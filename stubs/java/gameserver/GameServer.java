@@ -833,8 +833,11 @@ public final class GameServer {
             special.add(it);
         }
         // today's leagues, then tomorrow's (the same catalogue, not playable yet)
-        // a user without tickets for the leagues is offered the smallest ticket package
-        return m("shopItem", u.ticket == 0 ? objectItem(ITEMS.get(TICKETS)) : null, "data", List.of(m("date", date(), "totalRewards", String.valueOf(total), "data", normal),
+        // a user without tickets for the leagues is offered the smallest ticket package; its dialog's title
+        // puts the name after the quantity ("خرید 5 بلیط"), so the name here is the unit alone
+        Map<String, Object> offer = objectItem(ITEMS.get(TICKETS));
+        offer.put("name", " بلیط");
+        return m("shopItem", u.ticket == 0 ? offer : null, "data", List.of(m("date", date(), "totalRewards", String.valueOf(total), "data", normal),
                         m("date", LocalDate.now().plusDays(1).format(DAY), "totalRewards", String.valueOf(total), "data", normal)),
                 "special", special, "trainReward", "0", "trainDesc", "بدون هزینه تمرین کن", "trainIcon", "cat/train.png", "dialog", null);
     }

@@ -213,8 +213,12 @@ public class BoardJobsTest extends AppTest {
         hallRow(0).findViewById(R.id.btnActionDark).performClick();
         idle(1500);
         assertEquals(ticket, u.ticket);
+        RecyclerView.Adapter<?> before = ((RecyclerView) main.findViewById(R.id.rvHall)).getAdapter();
         hallRow(0).findViewById(R.id.mProgressDark).performClick();
-        waitFor("retried claim", () -> u.ticket == ticket + 1);
+        waitFor("retried claim", () -> u.ticket == ticket + 1 && ((RecyclerView) main.findViewById(R.id.rvHall)).getAdapter() != before);
+        idle(800);
+        ((RecyclerView) main.findViewById(R.id.rvHall)).scrollToPosition(0); // back from the list's scroll to the current step
+        waitFor("claimed step", () -> hallRow(0) != null && !hallRow(0).findViewById(R.id.btnActionDark).isShown());
 
         hallRow(0).findViewById(R.id.orgimal).performClick();
         idle(800);

@@ -213,6 +213,7 @@ public class ShopJobsTest extends AppTest {
         idle(1000);
         click(R.id.relShopItem2);
         RelStoreDialog dialog = (RelStoreDialog) ((ViewGroup) main.findViewById(R.id.relBuyDialog)).getChildAt(0);
+        assertEquals("خرید 5 بلیط", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
         dialog.findViewById(R.id.relBuy).performClick();
         returnLink(gateway(waitForGate().getDataString(), true));
         assertEquals(5, me.ticket);
