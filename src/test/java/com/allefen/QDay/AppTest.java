@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allefen.QDay.Main.Quests.Quest.FragQuest;
 import com.allefen.QDay.Main.Select._Select._FragSelect;
 import com.allefen.QDay.Setting.mFragment;
 import com.allefen.QDay.core.Presenter;
@@ -189,6 +190,15 @@ public abstract class AppTest {
         click(R.id.btnStart);
         waitFor("league list", () -> current() instanceof _FragSelect
                 && main.findViewById(R.id.bottom_panel) != null && main.findViewById(R.id.bottom_panel).getVisibility() == View.VISIBLE);
+        idle(300);
+    }
+
+    /** Opens the league list and starts today's first normal league, up to its first question. */
+    protected void startLeague() {
+        openSelect();
+        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
+        click(R.id.relBtn);
+        waitFor("question", () -> current() instanceof FragQuest);
         idle(300);
     }
 

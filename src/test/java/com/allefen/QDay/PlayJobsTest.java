@@ -126,11 +126,7 @@ public class PlayJobsTest extends AppTest {
     @Test
     public void helpsCostATicketAndTheClockEndsAnUnansweredQuestion() {
         home();
-        openSelect();
-        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
-        click(R.id.relBtn);
-        waitFor("question", () -> current() instanceof FragQuest);
-        idle(300);
+        startLeague();
         String right = server.rightAnswers(token()).iterator().next();
         click(R.id.relGhotb);
         waitForAnswer("audience", () -> text(R.id.txt_first_question).contains("% "));
@@ -155,11 +151,7 @@ public class PlayJobsTest extends AppTest {
     @Test
     public void wrongAnswerOffersVideoFirstThenLifeThenReplay() {
         home();
-        openSelect();
-        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
-        click(R.id.relBtn);
-        waitFor("question", () -> current() instanceof FragQuest);
-        idle(300);
+        startLeague();
         answer(false); // first question: a video gives the second chance
         waitFor("result", () -> current() instanceof FragAnswer);
         assertTrue(texts().contains("شانس مجدد") && texts().contains("ویدیو ببین"));
@@ -235,11 +227,7 @@ public class PlayJobsTest extends AppTest {
     @Test
     public void reportsAWrongQuestion() {
         home();
-        openSelect();
-        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
-        click(R.id.relBtn);
-        waitFor("question", () -> current() instanceof FragQuest);
-        idle(300);
+        startLeague();
         answer(false);
         waitFor("result", () -> current() instanceof FragAnswer);
         server.failNext("session/reportQuestion");

@@ -224,11 +224,7 @@ public class ShopJobsTest extends AppTest {
     public void gameSellsOneLifeAndTheReturnLinkResumesTheGame() throws Exception {
         toHomeAsGuest();
         GameServer.User me = server.user(token());
-        openSelect();
-        tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
-        click(R.id.relBtn);
-        waitFor("question", () -> current() instanceof FragQuest);
-        idle(300);
+        startLeague();
         answer(true);
         waitFor("result", () -> current() instanceof FragAnswer);
         idle(4500);
