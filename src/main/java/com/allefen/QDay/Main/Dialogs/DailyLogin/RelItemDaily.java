@@ -102,9 +102,11 @@ public class RelItemDaily extends RelativeLayout {
 
 
         }else {
-            // Every claimed or past cell hides the parent's relPrize. The current day's cell can
-            // show it again, so bind order decides what remains visible.
-            h.getRootView().findViewById(R.id.relPrize).setVisibility(View.GONE);
+            // A claimed current-day cell, or a last entry that is already past, hides the parent's
+            // relPrize. Other past cells leave it alone, so bind order does not matter.
+            if(data.getDay()==day||pos+1==size) {
+                h.getRootView().findViewById(R.id.relPrize).setVisibility(View.GONE);
+            }
             findViewById(R.id.relP).setVisibility(View.GONE);
             findViewById(R.id.relUsed).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.txtDay)).setTextColor(getResources().getColor(R.color.colorAbi));
