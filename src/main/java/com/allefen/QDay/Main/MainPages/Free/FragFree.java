@@ -385,7 +385,9 @@ public class FragFree extends mVideoParent implements IView<Free_Result> {
         }
         super.mNotFinishVideo(isTapsell);
         super.onFinishVideo(Uid, "cancel", isTapsell, FinishEvent);
-        freeBaseItem.findViewById(R.id.mProgress_dialog_videoFreeBAse).setVisibility(View.VISIBLE);
+        if (freeBaseItem != null) {
+            freeBaseItem.findViewById(R.id.mProgress_dialog_videoFreeBAse).setVisibility(View.VISIBLE);
+        }
         if (isMain) {
             MainActivity.getGlobal().FinishFragStartFrag(new FragMain());
             seeVideo = false;
@@ -412,7 +414,9 @@ public class FragFree extends mVideoParent implements IView<Free_Result> {
                         freeBaseItem.findViewById(R.id.imgShadowVideo).setVisibility(View.VISIBLE);
                     }
                 }
-                ((TextView) freeBaseItem.findViewById(R.id.txtBlockVideo)).setText(time);
+                if (freeBaseItem != null) {
+                    ((TextView) freeBaseItem.findViewById(R.id.txtBlockVideo)).setText(time);
+                }
             }
 
             @Override
