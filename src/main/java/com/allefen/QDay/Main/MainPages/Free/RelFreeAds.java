@@ -83,6 +83,7 @@ public class RelFreeAds extends RelativeLayout {
                 // A null or empty list hides the social row entirely, and no click handlers are
                 // set.
                 if (result.getList() != null) {
+                    viewList.clear();
                     if (result.getList().size() == 0) {
 
                         findViewById(R.id.mProgress_dialog_video).setVisibility(View.GONE);
