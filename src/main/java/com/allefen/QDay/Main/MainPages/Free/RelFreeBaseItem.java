@@ -233,6 +233,8 @@ public class RelFreeBaseItem extends RelativeLayout {
                     @Override
                     public void OnError(final String error, final int statusCode) {
                         tamrinmProgress.onErrorButton(this);
+                        findViewById(R.id.imgTreainProgress).clearAnimation();
+                        findViewById(R.id.imgTreainProgress).setVisibility(GONE);
                         findViewById(R.id.reljonEzafe3).setVisibility(View.VISIBLE);
                         MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext())
                                 .ButtonExit(error, R.drawable.dialog_ic_error)
@@ -557,6 +559,7 @@ public class RelFreeBaseItem extends RelativeLayout {
         MainActivity.getGlobal().findViewById(R.id.RelDialog2).setVisibility(VISIBLE);
         mAnimation.myFadeIn(MainActivity.getGlobal().findViewById(R.id.RelDialog2), 0, 300);
 
+        mathModels = new ArrayList<>();
         // yes/no challenges need no generated math questions
         if(!nValue.getGlobal().getLoginData().getTypeOfChallenge().equals("ynq"))
             generateMathData(objectt.getqNumber());
