@@ -128,7 +128,7 @@ public class FragBaseLeaderBoard extends mFragment {
                 public void onSwipeLeft() {
                     // Swipes move one tab at a time and stop at 2. Moving right triggers the next
                     // tab's click listener, so the state changes exactly as a tap would change it.
-                    if (position != 2) {
+                    if (position != 2 && parent.findViewById(R.id.txtNormal).isEnabled()) {
                         position++;
                         switch (position) {
                             case 1:
@@ -146,7 +146,7 @@ public class FragBaseLeaderBoard extends mFragment {
                 public void onSwipeRight() {
                     // Swipes in this direction stop at 0 and trigger the previous tab's click
                     // listener.
-                    if (position != 0) {
+                    if (position != 0 && parent.findViewById(R.id.txtNormal).isEnabled()) {
                         position--;
                         switch (position) {
                             case 0:
@@ -686,10 +686,12 @@ public class FragBaseLeaderBoard extends mFragment {
             }
             nValue.getGlobal().setIDLeader(-1, "", true);
         } else {
-            parent.findViewById(R.id.imgPast).setEnabled(false);
-            parent.findViewById(R.id.imgPast).setAlpha(0.3f);
-            parent.findViewById(R.id.imgLast).setEnabled(true);
-            parent.findViewById(R.id.imgLast).setAlpha(1.0f);
+            int pos = position == 0 ? posNormal : posSpecial;
+            boolean hasNext = pos < (position == 0 ? nValue.getGlobal().getLeaderBoard().getList_normal() : nValue.getGlobal().getLeaderBoard().getList_special()).size() - 1;
+            parent.findViewById(R.id.imgPast).setEnabled(pos > 0);
+            parent.findViewById(R.id.imgPast).setAlpha(pos > 0 ? 1.0f : 0.3f);
+            parent.findViewById(R.id.imgLast).setEnabled(hasNext);
+            parent.findViewById(R.id.imgLast).setAlpha(hasNext ? 1.0f : 0.3f);
 
         }
     }
