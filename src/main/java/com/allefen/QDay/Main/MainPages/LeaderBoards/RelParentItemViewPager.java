@@ -173,12 +173,13 @@ public class RelParentItemViewPager extends RelativeLayout {
 
 
     /**
-     * At the last index of the special list the forward arrow (view) is disabled. At index 0 the
+     * At the last index of this page's list (normal on page 0, special otherwise) the forward
+     * arrow (view) is disabled. At index 0 the
      * back arrow (pastView) is disabled, and in between both are live. Alpha 0.3 marks a disabled
      * arrow and 1 an enabled one.
      */
     public void setLegue(int pos, View view, View pastView) {
-        if (pos == nValue.getGlobal().getLeaderBoard().getList_special().size() - 1) {
+        if (pos == (position == 0 ? nValue.getGlobal().getLeaderBoard().getList_normal().size() : nValue.getGlobal().getLeaderBoard().getList_special().size()) - 1) {
             pastView.setEnabled(true);
             pastView.setAlpha(1f);
             view.setEnabled(false);
@@ -304,7 +305,7 @@ public class RelParentItemViewPager extends RelativeLayout {
     /**
      * A league id other than -1 was handed in. The normal league matching the stored leader id and
      * the special league matching getID() are selected, and the arrows are set for their indexes.
-     * A list whose id matches no entry stays empty. With -1, the lists keep their current ids and
+     * A list whose id matches no entry falls back to its first league. With -1, the lists keep their current ids and
      * only the arrows reset to the first position.
      */
     public void setPositions() {
@@ -318,6 +319,10 @@ public class RelParentItemViewPager extends RelativeLayout {
                     setLegue(i, parent.parent.findViewById(R.id.imgLast), parent.parent.findViewById(R.id.imgPast));
                 }
             }
+            if (normal1.isEmpty()) {
+                normal1.add(nValue.getGlobal().getLeaderBoard().getList_normal().get(0).getId());
+                posNormal = 0;
+            }
 
             for (int i = 0; i < nValue.getGlobal().getLeaderBoard().getList_special().size(); i++) {
                 if (nValue.getGlobal().getLeaderBoard().getList_special().get(i).getId() == nValue.getGlobal().getID()) {
@@ -326,6 +331,10 @@ public class RelParentItemViewPager extends RelativeLayout {
                     setLegue(i, parent.parent.findViewById(R.id.imgLast), parent.parent.findViewById(R.id.imgPast));
 
                 }
+            }
+            if (special.isEmpty()) {
+                special.add(nValue.getGlobal().getLeaderBoard().getList_special().get(0).getId());
+                posSpecial = 0;
             }
             // Resets the handed-in id to -1, so the next onStart keeps the current lists and does
             // not search again.
