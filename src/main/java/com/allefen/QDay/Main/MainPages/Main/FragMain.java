@@ -600,6 +600,9 @@ public class FragMain extends mVideoParent implements StoreParent {
             handlerP.removeCallbacksAndMessages(null);
         if (handlerV != null)
             handlerV.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        if (handlerDialog != null)
+            handlerDialog.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -1096,15 +1099,16 @@ public class FragMain extends mVideoParent implements StoreParent {
 
 
     /**
-     * An open daily dialog is closed first, and the exit confirmation is shown only when there is
-     * none. The main dialog check runs in both cases, so one press can close it as well.
+     * An open daily dialog is closed first, and the exit confirmation is shown only when neither a
+     * daily nor a main dialog is open. The main dialog check runs in both cases, so one press can
+     * close it as well.
      */
     @Override
     public void mBackPressed() {
 
         if (MainActivity.getGlobal().dailyDialogShow) {
             MainActivity.getGlobal().hideDialogdaily();
-        } else {
+        } else if (!MainActivity.getGlobal().mainDialogshown) {
 
             MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWith2Listener("آیا برای خروج مطمئن هستید ؟", "خروج", R.drawable.logout_icon, v -> {
                 MainActivity.getGlobal().HideMessageBox();
