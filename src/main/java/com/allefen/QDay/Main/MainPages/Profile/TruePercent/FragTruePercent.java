@@ -149,8 +149,7 @@ public class FragTruePercent extends mFragment implements IView<PercentResult> {
 
     @Override
     public void OnError(String Msg, int code) {
-
-
+        mProgress.onError(this);
     }
 
     @Override
