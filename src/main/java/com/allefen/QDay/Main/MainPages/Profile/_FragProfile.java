@@ -171,6 +171,15 @@ public class _FragProfile extends mFragment implements IView<modelProfile> {
             handler.removeCallbacks(runnable);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(handler!=null&&runnable!=null) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable,500);
+        }
+    }
+
     /**
      * Resets edit mode and registers this page in the activity's header, footer, back and page
      * state each time the view is built.
@@ -355,10 +364,11 @@ public class _FragProfile extends mFragment implements IView<modelProfile> {
     @Override
     public void OnSucceed(modelProfile model) {
         mLocalData.setCanBack(getContext(), false);
-        // Footer clicks stay disabled until this runnable runs. onPause removes the runnable, so a
-        // pause within the 500 ms also skips re-enabling the footer.
+        // Footer clicks stay disabled until this runnable runs. onPause removes the runnable and
+        // onResume posts it again if it has not run yet.
         handler = new Handler();
         runnable = () -> {
+            runnable = null;
             if(nValue.getGlobal().getFooter()!=null)
                 nValue.getGlobal().getFooter().canClick(true);
             // The 500 ms delay lets the user leave this page first, so the UI is filled only if
@@ -366,6 +376,9 @@ public class _FragProfile extends mFragment implements IView<modelProfile> {
             // fully qualified name as a literal string, so moving or renaming the class silently
             // turns every profile load into a no-op.
             if(MainActivity.getGlobal().getCurrentFragment().getClass().getName().equals("com.allefen.QDay.Main.MainPages.Profile._FragProfile")) {
+                // The server numbers avatars from 1 and the lists here are 0-based, so server
+                // avatar 3 becomes position 2. sendAvatar adds the 1 back.
+                posAvatar = ((DataList)model.getData().get(0)).get_avatar() - 1;
                 setChoose(false);
                 _object = model;
                 mProgress.onSucceed();
@@ -435,9 +448,6 @@ public class _FragProfile extends mFragment implements IView<modelProfile> {
                     });
                 });
 
-                // The server numbers avatars from 1 and the lists here are 0-based, so server
-                // avatar 3 becomes position 2. sendAvatar adds the 1 back.
-                posAvatar = ((DataList)model.getData().get(0)).get_avatar() - 1;
                 ((EditText) parent.findViewById(R.id.editUserName)).setText(((DataList)model.getData().get(0)).getName());
                 ((TextView) parent.findViewById(R.id.txtRefCode)).setText("" + ((DataList)model.getData().get(0)).getRefCode());
                 ((TextView) parent.findViewById(R.id.txtScore)).setText(SplitText.GetOKPrice(String.valueOf(model.getRank())));
@@ -507,14 +517,14 @@ public class _FragProfile extends mFragment implements IView<modelProfile> {
                     else if (AvatarID==2)   ((mProgress) parent.findViewById(R.id.mpAv3)).onSucceed();
                 }
                 parent.findViewById(R.id.txtChooseAvatar).setEnabled(true);
-                // posAvatar is updated from the response path before success is checked.
-                posAvatar = AvatarID;
                 if (res.isSuccess()) {
+                    // posAvatar is updated only once the server accepts the change.
+                    posAvatar = AvatarID;
                     setChoose(false);
                     if (new Setting().isOldDevice())
                         nValue.getGlobal().getLoginData().getUserInfo().setAvatar(((ListAvatar)nValue.getGlobal().getAvatars().get(AvatarID)).getUrl());
                     else
-                        nValue.getGlobal().getLoginData().getUserInfo().setAvatar(((ListAvatar)nValue.getGlobal().getAvatars().get(coverFlow.getScrollPosition())).getUrl());
+                        nValue.getGlobal().getLoginData().getUserInfo().setAvatar(((ListAvatar)nValue.getGlobal().getAvatars().get(AvatarID)).getUrl());
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("آواتار با موفقیت تغییر پیدا کرد", R.drawable.dialog_ic_success).setTitle("تبریک"));
                 } else
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("مشکلی پیش امده ، بعدا دوباره امتحان کن!", R.drawable.dialog_ic_error).setTitle("خطا"));
