@@ -49,6 +49,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
     mProgress mProgress;
     RegistryDialogParent registryDialogParent;
     Runnable runnablePage;
+    Runnable runnableTimer;
     /**
      * The list position to scroll to once data arrives. Set it through setRecPos before the view
      * is created.
@@ -115,6 +116,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
         runnablePage = new Runnable() {
             @Override
             public void run() {
+                runnablePage = null;
                 // Does nothing if the current fragment is no longer from the Store package, for
                 // example when the user switched pages during the delay.
                 if (MainActivity.getGlobal().getCurrentFragment().getClass().getName().startsWith("com.allefen.QDay.Main.MainPages.Store")) {
@@ -227,7 +229,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
         handler = new Handler();
-        handler.post(new Runnable() {
+        runnableTimer = new Runnable() {
             @Override
             public void run() {
                 if (customeTIME > 0) {
@@ -238,7 +240,22 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
                     timerEvent.onFinish();
                 }
             }
-        });
+        };
+        handler.post(runnableTimer);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the countdown and the delayed page setup that onPause stopped.
+        if (handler != null && runnableTimer != null) {
+            handler.removeCallbacks(runnableTimer);
+            handler.post(runnableTimer);
+        }
+        if (handlerPage != null && runnablePage != null) {
+            handlerPage.removeCallbacks(runnablePage);
+            handlerPage.post(runnablePage);
+        }
     }
 
 
