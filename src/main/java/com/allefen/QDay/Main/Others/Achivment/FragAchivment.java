@@ -108,6 +108,11 @@ public class FragAchivment extends mFragment {
             @Override
             public void OnSucceed(ResultAchievment resultAchievment) {
 
+                // A response for a page other than the one now shown is ignored.
+                if (!id.equals("" + cnt)) {
+                    return;
+                }
+
 
                 ((ShimmerFrameLayout) parent.findViewById(R.id.shimmerBottom)).hideShimmer();
                 ((ShimmerFrameLayout) parent.findViewById(R.id.shimmerBottom)).stopShimmer();
