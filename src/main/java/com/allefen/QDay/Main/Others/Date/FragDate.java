@@ -62,17 +62,17 @@ public class FragDate extends mFragment implements IView<HistoryResult> {
         // reverse; all-zero radii give square corners.
         parent.findViewById(R.id.imgFadeTop).setBackground(Setting.setBack2GradiantWithRadiuseNoStroke(
                 getContext(), Color.parseColor("#fbe4ae"),
-                android.R.color.transparent, 0.000f, 0.000f, 0.000f, 0.000f));
+                Color.TRANSPARENT, 0.000f, 0.000f, 0.000f, 0.000f));
 
 
         parent.findViewById(R.id.imgFadeBottom).setBackground(Setting.setBack2GradiantWithRadiuseNoStroke(
-                getContext(), android.R.color.transparent,
+                getContext(), Color.TRANSPARENT,
                 Color.parseColor("#fbe4ae"), 0.000f, 0.000f, 0.000f, 0.000f));
 
 
         MainActivity.getGlobal().setHeader(true, true, false, "back");
-        // Back always leads to _FragProfile.
-        MainActivity.getGlobal().setBackBtn(new _FragProfile());
+        // Back leads to the fragment set via SetBackFrag, or to _FragProfile when none was set.
+        MainActivity.getGlobal().setBackBtn(backFragment != null ? backFragment : new _FragProfile());
         MainActivity.getGlobal().setRelMasterPosition(0);
 
 
@@ -96,8 +96,8 @@ public class FragDate extends mFragment implements IView<HistoryResult> {
                 MainActivity.getGlobal().getResources().getDimension(R.dimen._20sdp)));
 
         parent.findViewById(R.id.relBody).setBackground(Setting.setBackGradiantWithRadiuseStroke(
-                getContext(), android.R.color.transparent,
-                android.R.color.transparent, android.R.color.transparent, "#F2CE85",0.000f,0.000f,0.000f,0.000f));
+                getContext(), Color.TRANSPARENT,
+                Color.TRANSPARENT, Color.TRANSPARENT, "#F2CE85",0.000f,0.000f,0.000f,0.000f));
 
 
         // mProgress has to be assigned before SendRequest, which uses it right away.
