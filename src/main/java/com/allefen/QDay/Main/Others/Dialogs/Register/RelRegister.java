@@ -317,8 +317,8 @@ public class RelRegister extends RelativeLayout {
             Presenter.get_global().PostAction(new IView<GlobalResult>() {
                 @Override
                 public void SendRequest() {
-                    // The retry hook here clicks relBtn instead of calling sabtName again.
-                    findViewById(R.id.relBtn).callOnClick();
+                    // The retry hook here calls sabtName again.
+                    sabtName(v, parent);
                 }
 
                 @Override
