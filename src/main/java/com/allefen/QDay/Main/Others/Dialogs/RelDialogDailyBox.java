@@ -73,6 +73,9 @@ public class RelDialogDailyBox extends RelativeLayout {
      */
     public void checkPrizeTimer(final View view) {
         findViewById(R.id.linBox).setClickable(false);
+        findViewById(R.id.box1).setClickable(false);
+        findViewById(R.id.box2).setClickable(false);
+        findViewById(R.id.box3).setClickable(false);
         Presenter.get_global().GetAction(new IView<prizeResult>() {
             @Override
             public void SendRequest() {
@@ -178,6 +181,9 @@ public class RelDialogDailyBox extends RelativeLayout {
             // Errors show a message but schedule no close, so the dialog stays open.
             @Override
             public void OnError(String s, int code) {
+                findViewById(R.id.box1).setClickable(true);
+                findViewById(R.id.box2).setClickable(true);
+                findViewById(R.id.box3).setClickable(true);
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(s, R.drawable.dialog_ic_error)
                         .setTitle("خطا"));
             }
