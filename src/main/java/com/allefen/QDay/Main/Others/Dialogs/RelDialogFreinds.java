@@ -83,11 +83,13 @@ public class RelDialogFreinds extends RelativeLayout implements IView<ModelTextR
 
                     mProgressCode.sendReq();
                     findViewById(R.id.relAccept).setVisibility(INVISIBLE);
+                    final String sentCode = ((EditText) findViewById(R.id.txtNumberLife)).getText().toString();
                     Presenter.get_global().PostAction(new IView<GlobalResultwithSecessAndDialog>() {
                         @Override
                         public void SendRequest() {
-                            // The retry clicks accept again, so the code is re-read from the field
-                            // and the length check runs again.
+                            // The retry puts the sent code back and clicks accept again, so the
+                            // length check runs again.
+                            ((EditText) findViewById(R.id.txtNumberLife)).setText(sentCode);
                             findViewById(R.id.txtAccept).callOnClick();
                         }
 
@@ -160,8 +162,7 @@ public class RelDialogFreinds extends RelativeLayout implements IView<ModelTextR
         ((TextView) findViewById(R.id.txt_code_moaref_label)).setText(model.getRefCode());
         String str_pay = "<font color='#fd4933'>" + model.getRef_reward() + " جون اضافه" + "</font>";
         String str_gif = "<font color='#6454ff'>" + model.getRefPercent() + "</font>";
-        ((TextView) findViewById(R.id.txt_info)).setText(Html.fromHtml(" با معرفی دوستات میتونی هم " + model.getRef_reward() + "  جون اضافه بگیری، هم با برنده شدن دوستت " + model.getRefPercent() + " اون مبلغ رو از ما جایزه میگیری!"
-                .replace((model.getRef_reward() + " جون اضافه"), str_pay.replace(model.getRefPercent(), str_gif))));
+        ((TextView) findViewById(R.id.txt_info)).setText(Html.fromHtml(" با معرفی دوستات میتونی هم " + str_pay + " بگیری، هم با برنده شدن دوستت " + str_gif + " اون مبلغ رو از ما جایزه میگیری!"));
         // The share listener is attached only after the model arrives. Before that, tapping the
         // panel does nothing, and the listener captures this model's code and link.
         findViewById(R.id.rel_bottom_panel).setOnClickListener(new OnClickListener() {
