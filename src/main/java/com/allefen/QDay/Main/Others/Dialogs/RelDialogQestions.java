@@ -53,8 +53,8 @@ public class RelDialogQestions extends RelativeLayout {
 
 
         // Fade strips at the top and bottom of the list, running in opposite directions.
-        findViewById(R.id.imgFadeTop).setBackground(Setting.setBack2GradiantWithRadiuseNoStroke(getContext(),Color.parseColor("#fbe4ae"),android.R.color.transparent,0,0,0,0));
-        findViewById(R.id.imgFadeBottom).setBackground(Setting.setBack2GradiantWithRadiuseNoStroke(getContext(),android.R.color.transparent,Color.parseColor("#fbe4ae"),0,0,0,0));
+        findViewById(R.id.imgFadeTop).setBackground(Setting.setBack2GradiantWithRadiuseNoStroke(getContext(),Color.parseColor("#fbe4ae"),Color.TRANSPARENT,0,0,0,0));
+        findViewById(R.id.imgFadeBottom).setBackground(Setting.setBack2GradiantWithRadiuseNoStroke(getContext(),Color.TRANSPARENT,Color.parseColor("#fbe4ae"),0,0,0,0));
 
 
 
