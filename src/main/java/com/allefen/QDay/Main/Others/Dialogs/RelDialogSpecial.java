@@ -248,6 +248,7 @@ public class RelDialogSpecial extends RelativeLayout {
                     public void ErrorPay() {
                         findViewById(R.id.mProgressP).setVisibility(GONE);
                         view.setVisibility(VISIBLE);
+                        findViewById(R.id.imgBtn).setVisibility(VISIBLE);
                         successView();
                         storeParent.onErrorBuy();
                         view.setClickable(true);
@@ -294,9 +295,16 @@ public class RelDialogSpecial extends RelativeLayout {
             @Override
             public void OnError(String message, int Type) {
                 successView();
-                // A failure on gate 0 retries once on gate 1. A failure on gate 1 ends there.
+                // A failure on gate 0 retries once on gate 1. A failure on gate 1 restores the
+                // buy button and tells storeParent.
                 if(gate==0) {
                     GotoPayGate(id, storeParent, 1);
+                }
+                else {
+                    findViewById(R.id.mProgressP).setVisibility(GONE);
+                    findViewById(R.id.btnBuy).setVisibility(VISIBLE);
+                    findViewById(R.id.imgBtn).setVisibility(VISIBLE);
+                    storeParent.onErrorBuy();
                 }
             }
         },"shop","buy","",
