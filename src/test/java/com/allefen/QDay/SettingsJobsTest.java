@@ -224,7 +224,7 @@ public class SettingsJobsTest extends AppTest {
         click(R.id.btn_messanger);
         idle(1000);
         assertEquals(View.GONE, layer(R.id.relDialogs).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.newMessage).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.newMessage).getVisibility());
         click(R.id.btn_messanger);
         waitFor("quick answers", () -> texts().contains("جایزه‌ام را نگرفتم"));
         main.onBackPressed();

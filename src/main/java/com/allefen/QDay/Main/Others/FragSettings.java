@@ -233,9 +233,9 @@ public class FragSettings extends mFragment {
         db.setFaqsList(getContext(), list, 2);
 
         // The cached rows loaded just above are reused only when the stored faq2 version equals
-        // msgVersion. Any difference triggers a server fetch, including msgVersion still being "0"
-        // while the stored value is something else.
-        if (mLocalData.getFaq2VersionID(getContext()).equals(msgVersion))
+        // msgVersion. Any difference triggers a server fetch, and so does msgVersion still being
+        // "0", as the version check has not answered yet.
+        if (!msgVersion.equals("0") && mLocalData.getFaq2VersionID(getContext()).equals(msgVersion))
             setData();
         else
             Presenter.get_global().GetAction(new IView<FaqResult>() {
@@ -268,8 +268,8 @@ public class FragSettings extends mFragment {
                     parent.findViewById(R.id.img2).setVisibility(View.VISIBLE);
                     parent.findViewById(R.id.txtMessager).setVisibility(View.VISIBLE);
                     parent.findViewById(R.id.img).setVisibility(View.VISIBLE);
-                    // Unlike setData, this path shows the badge without comparing support IDs.
-                    parent.findViewById(R.id.newMessage).setVisibility(View.VISIBLE);
+                    // Like setData, this path shows the badge only when the server's support ID is newer.
+                    parent.findViewById(R.id.newMessage).setVisibility(nValue.getGlobal().getLoginData().getLastSupportID() > mLocalData.getNewMesage(getContext()) ? View.VISIBLE : View.GONE);
                 }
             }, "app", "faq2", "", FaqResult.class);
     }
