@@ -162,6 +162,8 @@ public class RelItemGiftHall extends RelativeLayout {
             if (data.isReadyTocollect_v()) {
                 if (!data.isShopActive())
                     (findViewById(R.id.btnActionLight)).setVisibility(VISIBLE);
+                else
+                    (findViewById(R.id.btnActionLight)).setVisibility(GONE);
             } else
                 (findViewById(R.id.btnActionLight)).setVisibility(GONE);
 
@@ -266,14 +268,13 @@ public class RelItemGiftHall extends RelativeLayout {
                 findViewById(R.id.imgFade).clearAnimation();
                 findViewById(R.id.imgFade).setVisibility(VISIBLE);
                 findViewById(R.id.imgShadowGift).setVisibility(GONE);
-                // The tick needs countTrue to equal the condition exactly, while the button check
-                // in OnStart uses >=. With a condition of 10 and countTrue of 12 the button can
-                // show, but this tick never does.
-                if (!objectt.isReadyTocollect_n() && (data.getCountTrue() == item.getConditionValue()))
+                // The tick needs countTrue to reach the condition, matching the >= check for the
+                // buttons in OnStart.
+                if (!objectt.isReadyTocollect_n() && (data.getCountTrue() >= item.getConditionValue()))
                     findViewById(R.id.imgDarkTick).setVisibility(VISIBLE);
                 else
                     findViewById(R.id.imgDarkTick).setVisibility(GONE);
-                if (!objectt.isReadyTocollect_v() && (data.getCountTrue() == item.getConditionValue())) {
+                if (!objectt.isReadyTocollect_v() && (data.getCountTrue() >= item.getConditionValue())) {
                     if (!data.isShopActive())
                         findViewById(R.id.imgLightTick).setVisibility(VISIBLE);
                     else
