@@ -42,10 +42,10 @@ public class RelMessengerItem extends RelativeLayout {
         else
             findViewById(R.id.txtDatee).setVisibility(View.VISIBLE);
 
+        String[] Arr = item.getTimestamp().split(" ");
+        firstSubString = Arr[0];
+        secondSubString = Arr[1];
         if (position!=0){
-            String[] Arr = item.getTimestamp().split(" ");
-            firstSubString = Arr[0];
-            secondSubString = Arr[1];
             // Commas in preDate are treated as slashes, so "1402,5,3" matches "1402/5/3". The date
             // chip appears only on the first message of each day.
             if (preDate.replace(",","/").equals(firstSubString))
@@ -114,11 +114,13 @@ public class RelMessengerItem extends RelativeLayout {
         if (item.getAnswer()==0){
             if (item.getImageUri()!=null){
                 Question.setVisibility(View.GONE);
+                findViewById(R.id.imgPhoto).setVisibility(VISIBLE);
                 ((ImageView)findViewById(R.id.imgPhoto)).setImageURI(item.getImageUri());
             }
             else if( item.getText().startsWith(("http")))
             {
                 Question.setVisibility(View.GONE);
+                findViewById(R.id.imgPhoto).setVisibility(VISIBLE);
                 Setting.LoadImageWhitoutSize(getContext(),((ImageView)findViewById(R.id.imgPhoto)),item.getText());
             }
             else {
