@@ -251,6 +251,9 @@ public class FragRoll extends mVideoParent implements IView<RollResult> {
                 } else {
                     point = false;
                 }
+                if (!object.isSuccess()) {
+                    mLocalData.setCanBack(getContext(), false);
+                }
                 // Clearing isClick before the animation keeps a second response from starting
                 // another spin.
                 if (object.isSuccess() && isClick) {
@@ -332,6 +335,9 @@ public class FragRoll extends mVideoParent implements IView<RollResult> {
     }
     @Override
     public void OnError(String message, int type) {
+        mProgress.onError(this);
+        RelMessageBox b = new RelMessageBox(getContext()).ButtonExit(message, R.drawable.img_soal_failed).setTitle("خطا");
+        MainActivity.getGlobal().ShowMessageBox(b);
     }
     @Override
     public void mBackPressed() {
