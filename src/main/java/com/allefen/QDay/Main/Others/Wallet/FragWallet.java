@@ -211,17 +211,21 @@ public class FragWallet extends mFragment implements RegistryDialogParent, IView
                             .setTitle("شماره کارت"));
                 }else{
                     // This can be longer than 16 characters, because validation only sets a
-                    // minimum per field. In that case it is not saved, and reqVariz sends the
-                    // previously stored card.
+                    // minimum per field. In that case it is not saved, and no request is sent.
                     edtCard=""+((EditText) parent.findViewById(R.id.edtCard1)).getText().toString()+
                             ((EditText) parent.findViewById(R.id.edtCard2)).getText().toString()+
                             ((EditText) parent.findViewById(R.id.edtCard3)).getText().toString()+
                             ((EditText) parent.findViewById(R.id.edtCard4)).getText().toString();
-                    if(edtCard.length()==16)
+                    if(edtCard.length()==16) {
                             mLocalData.setCard(getContext(),edtCard);
                     // reqVariz reads the card from mLocalData, not from the fields, so the save
                     // above has to happen first.
                     reqVariz();
+                    } else {
+                        MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext())
+                                .ButtonExit("لطفا شماره کارتت رو به صورت درست وارد کن!", R.drawable.dialog_ic_error)
+                                .setTitle("شماره کارت"));
+                    }
 
 
                 }
@@ -335,9 +339,10 @@ public class FragWallet extends mFragment implements RegistryDialogParent, IView
 
             @Override
             public void OnError(String error, int code) {
-                // Only the icon is made visible again here. The error text from the server is
+                // The icon and label are made visible again here. The error text from the server is
                 // shown as the message.
                 parent.findViewById(R.id.imgVariz).setVisibility(View.VISIBLE);
+                parent.findViewById(R.id.txtVariz).setVisibility(View.VISIBLE);
                 ((mProgress) parent.findViewById(R.id.btnVariz)).onErrorButton(this);
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext())
                         .ButtonExit(error, R.drawable.dialog_ic_error)
@@ -480,17 +485,14 @@ public class FragWallet extends mFragment implements RegistryDialogParent, IView
                         parent.findViewById(R.id.edtCard2).requestFocus();
                         ((EditText) parent.findViewById(R.id.edtCard2)).setCursorVisible(true);
                         Setting.openKeyboard(((EditText) parent.findViewById(R.id.edtCard2)));
-                        setCardNumber((EditText) parent.findViewById(R.id.edtCard2));
                     } else if (edt == parent.findViewById(R.id.edtCard2)) {
                         parent.findViewById(R.id.edtCard3).requestFocus();
                         ((EditText) parent.findViewById(R.id.edtCard3)).setCursorVisible(true);
                         Setting.openKeyboard(((EditText) parent.findViewById(R.id.edtCard3)));
-                        setCardNumber((EditText) parent.findViewById(R.id.edtCard3));
                     } else if (edt == parent.findViewById(R.id.edtCard3)) {
                         parent.findViewById(R.id.edtCard4).requestFocus();
                         ((EditText) parent.findViewById(R.id.edtCard4)).setCursorVisible(true);
                         Setting.openKeyboard(((EditText) parent.findViewById(R.id.edtCard4)));
-                        setCardNumber((EditText) parent.findViewById(R.id.edtCard4));
                     } else if (edt == parent.findViewById(R.id.edtCard4)) {
                         MainActivity.getGlobal().HideKeyBoard();
                         parent.findViewById(R.id.edtCard4).clearFocus();
