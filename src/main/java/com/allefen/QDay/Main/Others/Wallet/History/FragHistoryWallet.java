@@ -77,9 +77,9 @@ public class FragHistoryWallet extends mFragment {
                     Presenter.get_global().GetAction(new IView<getPaymentsHistory>() {
                         @Override
                         public void SendRequest() {
-                            // This SendRequest only restarts the progress view; the outer one
-                            // calls getHistory and runs both requests again.
-                            mProgress.sendReq(parent.findViewById(R.id.viewPagerTabPage));
+                            // This SendRequest calls getHistory and runs both requests again,
+                            // the same as the outer one.
+                            getHistory();
                         }
 
                         @Override
@@ -142,6 +142,8 @@ public class FragHistoryWallet extends mFragment {
                             getPaymentsHistory.class);
 
 
+                } else {
+                    mProgress.onError(this);
                 }
 
 
