@@ -199,6 +199,7 @@ public class FragBomb extends mFragment {
 
             int finalI = i;
             parent.findViewWithTag(QuestResult.getOptions().get(i).isId()).setOnClickListener(view -> {
+                view.setClickable(false);
                 view.setBackgroundResource(R.drawable.img_soal_waiting);
                 isCorrect = QuestResult.getOptions().get(finalI).getIsTrue();
                 answerSelect = (long) view.getTag();
