@@ -1,6 +1,7 @@
 package com.allefen.QDay.Main.Quests.DailyChallange.Dialogs;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class FragDailyDialog extends mVideoParent {
     }
 
     public void Style(String title, String desc, int icon, int background,String tryType) {
-        ((TextView) parent.findViewById(R.id.txtDesc)).setTextSize(
+        ((TextView) parent.findViewById(R.id.txtDesc)).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 MainActivity.getGlobal().getResources().getDimension(R.dimen._6sdp)
         );
 
@@ -277,7 +278,12 @@ public class FragDailyDialog extends mVideoParent {
 
             @Override
             public void OnError(String error, int code) {
-
+                parent.findViewById(R.id.relParentVideo).setVisibility(View.VISIBLE);
+                parent.findViewById(R.id.imgAccept).setVisibility(View.VISIBLE);
+                ((mProgress) parent.findViewById(R.id.imgProgress)).onErrorButton();
+                parent.findViewById(R.id.imgProgress).setVisibility(View.GONE);
+                parent.findViewById(R.id.imgProgress).clearAnimation();
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(error, R.drawable.dialog_ic_error).setTitle("خطا"));
             }
 
             @Override
@@ -370,6 +376,11 @@ public class FragDailyDialog extends mVideoParent {
 
             @Override
             public void OnError(IView view) {
+                parent.findViewById(R.id.relParentVideo).setVisibility(View.VISIBLE);
+                parent.findViewById(R.id.imgAccept).setVisibility(View.VISIBLE);
+                ((mProgress) parent.findViewById(R.id.imgProgress)).onErrorButton();
+                parent.findViewById(R.id.imgProgress).setVisibility(View.GONE);
+                parent.findViewById(R.id.imgProgress).clearAnimation();
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(Setting.ServerError(), R.drawable.dialog_ic_error).setTitle("خطا"));
             }
         });
