@@ -243,7 +243,10 @@ public class FragDailyChallange extends mFragment {
             }
             @Override
             public void OnError(String error, int errorCode) {
-
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWithListener(error, "تلاش مجدد", R.drawable.logout_icon, view -> {
+                    MainActivity.getGlobal().HideMessageBox();
+                    OnWinReq();
+                }));
             }
         } , "dailyCh" , "finish" , "" , GlobalResultwithSecessAndDialog.class);
    }
