@@ -82,6 +82,7 @@ public class _FragMath extends mFragment {
         this.dailyInfo = dailyInfo;
         this.Time = Time;
         sizeList = mathModelList.size();
+        index = sizeList;
         for (int i = 0; i < sizeList; i++)
             if (!result.get(i).isSeen()) {
                 index = i;
@@ -196,7 +197,7 @@ btnList.add(parent.findViewById(R.id.txtA1));
 
 
     private void onCheckAnswer() {
-        for (int i = 0; i < result.get(index).getOptionsList().size(); i++) {
+        for (int i = 0; i < 3; i++) {
             // findViewWithTag compares tags with equals on the boxed value and returns the first
             // view that matches.
             parent.findViewWithTag(result.get(index).getOptionsList().get(i).getValue())
@@ -278,7 +279,10 @@ btnList.add(parent.findViewById(R.id.txtA1));
 
             @Override
             public void OnError(String message, int code) {
-
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWithListener(message, "تلاش مجدد", R.drawable.logout_icon, view -> {
+                    MainActivity.getGlobal().HideMessageBox();
+                    OnWinReq();
+                }));
             }
         }, "dailyCh", "finish", "", GlobalResultwithSecessAndDialog.class);
     }
