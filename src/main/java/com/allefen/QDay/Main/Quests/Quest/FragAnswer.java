@@ -293,9 +293,9 @@ public class FragAnswer extends mVideoParent {
                             MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(message, R.drawable.dialog_ic_error).setTitle("خطا"));
                             parent.findViewById(R.id.txt_Time_count).setVisibility(View.VISIBLE);
                             // Auto-retry: after 4 seconds the button is clicked again unless the
-                            // user clicked first. This repeats every 4 seconds for as long as
-                            // getQuestion keeps failing. Unlike the first timer, it checks neither
-                            // the current fragment nor isGiftHall.
+                            // user clicked first or left this screen. This repeats every 4 seconds
+                            // for as long as getQuestion keeps failing. Unlike the first timer, it
+                            // does not check isGiftHall.
                             new Setting().ShowTimer(4, new TimerEvent() {
                                 @Override
                                 public void onTick(String Time) {
@@ -305,7 +305,7 @@ public class FragAnswer extends mVideoParent {
                                 @Override
                                 public void onFinish() {
                                     parent.findViewById(R.id.txt_Time_count).setVisibility(View.INVISIBLE);
-                                    if (!clickToNextQuest){
+                                    if (MainActivity.getGlobal().getCurrentFragment().equals(FragAnswer.this)&&!clickToNextQuest){
                                         parent.findViewById(R.id.Lyu_Btn_Life).callOnClick();
                                     }
                                 }
@@ -686,7 +686,10 @@ public class FragAnswer extends mVideoParent {
      * without the fade, and the life count text is updated.
      */
     public void OnUseOneLife(String life){
+        isDialogShow=false;
         parent.findViewById(R.id.RelDialog_Shop).clearAnimation();
+        ((RelativeLayout) (parent)
+                .findViewById(R.id.RelDialog_Shop)).removeAllViews();
         // callOnClick re-runs whatever listener relBtn currently holds. In the life branch that
         // listener is the useLife request, so this repeats the request with the new life.
         parent.findViewById(R.id.RelDialog_Shop).setVisibility(View.GONE);
