@@ -180,7 +180,8 @@ public class FragQuest extends mFragment {
         mAnimation.myTransInTop(parent.findViewById(R.id.bottom_panel), 0, 500, 1);
 
         ((TextView) parent.findViewById(R.id.txt_soal)).setText(QuestResult.getqNum() + "");
-        ((TextView) parent.findViewById(R.id.txt_league)).setText(QuestResult.getqName());
+        if (!nValue.getGlobal().isTamrin() && !isTrain)
+            ((TextView) parent.findViewById(R.id.txt_league)).setText(QuestResult.getqName());
 
         // The progress strip shows qNum - 2 before answering. For example, qNum 5 shows 3, and a
         // correct answer advances it to 4 in CheckAnswer.
