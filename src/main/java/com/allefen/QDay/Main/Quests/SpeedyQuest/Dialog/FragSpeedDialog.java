@@ -418,9 +418,8 @@ public class FragSpeedDialog extends mVideoParent {
                 // Record the watched video so the second chance is not offered again in this game.
                 mLocalData.SeWatchVideoSpeedy(getContext(), true);
                 nValue.getGlobal().setLoginData(response.getLoginData());
-                // Unlike the life path, which resumes with extra_sec, this path resumes with the
-                // speedy sec value.
-                MainActivity.getGlobal().FinishFragStartFrag(new FragSpeedy().onResumeGame(mAnswers, mQuests, Integer.valueOf(newSeesion.getSpeedy().getSec()), newSeesion));
+                // Like the life path, this path resumes with extra_sec.
+                MainActivity.getGlobal().FinishFragStartFrag(new FragSpeedy().onResumeGame(mAnswers, mQuests, Integer.valueOf(newSeesion.getSpeedy().getExtra_sec()), newSeesion));
 
             } else {
                 viewParent.findViewById(R.id.image).clearAnimation();
@@ -458,11 +457,13 @@ public class FragSpeedDialog extends mVideoParent {
     }
 
     /**
-     * The dialog is hidden without fade or child removal. The click is then replayed on relChance,
+     * The dialog is hidden and its children removed without fade. The click is then replayed on relChance,
      * so its press animation and price-model dispatch run again.
      */
     public void OnUseOneLife(String session) {
+        isDialogShow = false;
         viewParent.findViewById(R.id.RelDialog_speedyShop).clearAnimation();
+        ((RelativeLayout) viewParent.findViewById(R.id.RelDialog_speedyShop)).removeAllViews();
         viewParent.findViewById(R.id.RelDialog_speedyShop).setVisibility(View.GONE);
         viewParent.findViewById(R.id.relChance).callOnClick();
     }
