@@ -51,7 +51,8 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
 
     /**
      * canClick gates sending. It is cleared while a request is pending and after a correct or
-     * special answer. Only a wrong reply or a rebind of an unanswered answer sets it back to true.
+     * special answer. Only a wrong reply, a failed request or a rebind of an unanswered answer
+     * sets it back to true.
      */
     boolean canClick=true;
     long mLastClickTime = 0;
@@ -158,7 +159,7 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
 
                 setStyles(fragSpeedy, 0, color_1, color_2, false);
             }
-            else if(answer.getId().startsWith("#s"))
+            else if(answer.getId().equals("#skip"))
             {
 
                 // The last question is when currentValue equals questList.size() - 1. For example,
@@ -175,6 +176,9 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
             // Rebound rows that are unanswered must be clickable and fully opaque again.
             canClick=true;
             findViewById(R.id.relContentt).setAlpha(1f);
+            title.setTextColor(getResources().getColor(R.color.colorBlueDark));
+            title.setBackground(Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#d5d5d5")
+                    , Color.parseColor("#f7f7f7"), MainActivity.getGlobal().getResources().getDimension(R.dimen._10sdp)));
         }
 
 
@@ -332,6 +336,9 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
                                public void OnError(String ex, int error) {
 
                                    fragSpeedy.CanClick(false);
+                                   fragSpeedy.isMoveScroll=true;
+                                   canClick = true;
+                                   v2.setClickable(true);
 
                                }
                            }
@@ -477,8 +484,8 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
             }
 
 
-            color_1 = "#d10e3c";
-            color_2 = "#6c63ff";
+            color_1 = "#DEC34E";
+            color_2 = "#FFEB3B";
 
             mSoundManager.getGlobal().extraLight();
 
