@@ -246,9 +246,9 @@ public class FragVarchopeGame extends mFragment {
             mSoundManager.getGlobal().PlayWinOne();
             mAnimation.myFadeIn(parent.findViewById(R.id.imgNooor), 0, 1500);
             mAnimation.cycleTrans(parent.findViewById(R.id.cupp), 2000);
-            // This delay uses its own Handler, not the shared one, so RemoveCallBack does not
-            // cancel it.
-            new Handler().postDelayed(() -> {
+            // This delay is posted on the shared handler as runnableGapForSeeResult, so
+            // RemoveCallBack cancels it.
+            handler.postDelayed(runnableGapForSeeResult = () -> {
                 mAnimation.myFadeOut(parent.findViewById(R.id.relWintTxt), 0, 500).setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -320,8 +320,8 @@ public class FragVarchopeGame extends mFragment {
                 parent.findViewById(R.id.UnAccess).setVisibility(View.GONE);
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(Error , R.drawable.dialog_ic_error).setTitle("خطا"));
                 parent.findViewById(R.id.txt_Time_count).setVisibility(View.VISIBLE);
-                // Sends the request again right after showing the error.
-                OnGetNewQuest();
+                // Lets the request be retried from the progress view after showing the error.
+                ((mProgress) parent.findViewById(R.id.mProgress)).onError(this);
             }
         }, "session" , "getQuestion" , "" , new ReqSendSession(SessionId) , GetQuestResult.class);
     }
