@@ -40,6 +40,7 @@ public class FragReceive extends mFragment {
         recyclerView.setLayoutManager(layoutManager);
         // Two entries because RelReceive only styles positions 0 and 1; a third entry would be
         // bound but keep the layout's default look.
+        modelRecyclers.clear();
         modelRecyclers.add(new ModelRecycler(""));
         modelRecyclers.add(new ModelRecycler(""));
         adapterRecycler = new AdapterRecycler(modelRecyclers);
