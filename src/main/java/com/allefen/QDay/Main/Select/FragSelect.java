@@ -38,6 +38,7 @@ public class FragSelect extends mFragment implements IView<getDataResult> {
     View parent;
     Handler handlerPage;
     Runnable runnablePage;
+    boolean pageLoadStarted = false;
     private View fragSelectSpecialItem;
     private RelSelectItem relSelectItem;
     boolean isShowDialog = false;
@@ -72,9 +73,11 @@ public class FragSelect extends mFragment implements IView<getDataResult> {
 
         mLocalData.setQVideo(getContext(), false);
         handlerPage = new Handler();
+        pageLoadStarted = false;
         runnablePage = new Runnable() {
             @Override
             public void run() {
+                pageLoadStarted = true;
                 FragSelect.this.OnStart();
             }
         };
@@ -104,6 +107,15 @@ public class FragSelect extends mFragment implements IView<getDataResult> {
         // The null check covers onPause arriving before onCreateView has created the handler.
         if (handlerPage != null)
             handlerPage.removeCallbacks(runnablePage);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (handlerPage != null && !pageLoadStarted) {
+            handlerPage.removeCallbacks(runnablePage);
+            handlerPage.postDelayed(runnablePage, 500);
+        }
     }
 
     public mFragment getBackFragment() {
