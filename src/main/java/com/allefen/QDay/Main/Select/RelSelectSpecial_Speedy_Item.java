@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,10 @@ public class RelSelectSpecial_Speedy_Item extends RelativeLayout {
      */
     int TIME=0;
     boolean isSpeedy;
+    private Handler timerHandler;
+    private Runnable timerRunnable;
+    private boolean timerPaused;
+    private long detachedAt;
     public RelSelectSpecial_Speedy_Item(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -172,12 +177,15 @@ public class RelSelectSpecial_Speedy_Item extends RelativeLayout {
      * Runs on the Looper of the calling thread; new Handler() throws if that thread has none. The
      * first run is immediate, then one run every 1000 ms. Each run shows TIME before decrementing
      * it. A start of 3 shows 3, 2, 1 and calls onFinish on the fourth run, about 3 s later. The
-     * loop ends only when TIME reaches 0. A second call starts a second loop on the same TIME
+     * loop ends only when TIME reaches 0, and pauses while the view is detached; on attach it takes
+     * off the seconds it was detached. A second call starts a second loop on the same TIME
      * field, and each loop decrements it.
      */
     public void ShowTimer(final int countTime,final TimerEvent event) {
         TIME = countTime;
         final Handler handler = new Handler();
+        timerHandler = handler;
+        timerPaused = false;
 
         Runnable runnable = new Runnable() {
             public void run() {
@@ -210,7 +218,28 @@ public class RelSelectSpecial_Speedy_Item extends RelativeLayout {
                 }
             }
         };
+        timerRunnable = runnable;
         handler.post(runnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timerHandler != null && timerRunnable != null) {
+            timerHandler.removeCallbacks(timerRunnable);
+            timerPaused = true;
+            detachedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerPaused && timerHandler != null && timerRunnable != null) {
+            timerPaused = false;
+            TIME = Math.max(0, TIME - (int) ((SystemClock.elapsedRealtime() - detachedAt) / 1000));
+            timerHandler.post(timerRunnable);
+        }
     }
     /**
      * Splits a count of seconds into days, hours, minutes and seconds, with no zero padding. The
