@@ -369,6 +369,7 @@ public class RelSelect_Dialog extends RelativeLayout {
 
             @Override
             public void OnError(String msg, int code) {
+                view.setClickable(true);
                 findViewById(R.id.UnAccess).setVisibility(GONE);
 
                 findViewById(R.id.relBtn).setVisibility(VISIBLE);
