@@ -51,6 +51,7 @@ public class _FragSelect extends mFragment implements IView<_getDataResult>, Sto
     Handler handlerPage;
     Runnable runnablePage;
     boolean isShowDialog = false;
+    boolean isPageRequested = false;
     boolean isShowBuy;
     String Day;
     private View fragSelectSpecialItem;
@@ -92,11 +93,12 @@ public class _FragSelect extends mFragment implements IView<_getDataResult>, Sto
         runnablePage = new Runnable() {
             @Override
             public void run() {
+                isPageRequested = true;
                 SendRequest();
             }
         };
         // The page request waits 500 ms. onPause removes it if it hasn't run yet, so a paused
-        // fragment doesn't start it.
+        // fragment doesn't start it; onResume posts it again.
         handlerPage.postDelayed(runnablePage, 500);
         return parent;
 
@@ -116,6 +118,15 @@ public class _FragSelect extends mFragment implements IView<_getDataResult>, Sto
         super.onPause();
         if (handlerPage != null)
             handlerPage.removeCallbacks(runnablePage);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (handlerPage != null && !isPageRequested) {
+            handlerPage.removeCallbacks(runnablePage);
+            handlerPage.postDelayed(runnablePage, 500);
+        }
     }
 
     public mFragment getBackFragment() {
@@ -173,7 +184,7 @@ public class _FragSelect extends mFragment implements IView<_getDataResult>, Sto
         /******************************************************************************************/
 
         if (result.getData() != null && result.getData().size() > 0
-                && result.getSpecial() != null && result.getSpecial().size() > 0
+                || result.getSpecial() != null && result.getSpecial().size() > 0
         ) {
 
 
