@@ -119,6 +119,10 @@ public class FragShowVideo extends mFragment {
     }
 
     private void OnSucceedVideo() {
+        if (isClose) {
+            return;
+        }
+        isClose = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -134,6 +138,9 @@ public class FragShowVideo extends mFragment {
      * open get ignored.
      */
     private void OnErrorVideo() {
+        if (isClose) {
+            return;
+        }
         isClose = true;
         isOpen = true;
         // Posted to the main looper, so the parent and the activity are touched on the main thread
@@ -149,6 +156,9 @@ public class FragShowVideo extends mFragment {
     }
 
     private void OnNotFinishVideo() {
+        if (isClose) {
+            return;
+        }
         isClose = true;
         isOpen = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
