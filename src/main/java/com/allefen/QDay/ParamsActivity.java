@@ -36,6 +36,7 @@ public class ParamsActivity extends AppCompatActivity implements RegistryDialogP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_params);
         registryDialogParent = this;
+        context = this;
         if (getIntent().getData().getQueryParameter("status") != null) {
             if (getIntent().getData().getQueryParameter("status").equals("true")) {
                 // the bought items are on the server: fetch the balances, which redraws the header
