@@ -426,7 +426,7 @@ public class RelMessageBox extends RelativeLayout
     public RelMessageBox setTxts(String txtAction, String txtCancel) {
 
         ((TextView) findViewById(R.id.txt_action)).setText(txtAction);
-        ((TextView) findViewById(R.id.txt_action)).setText(txtCancel);
+        ((TextView) findViewById(R.id.btnCancell)).setText(txtCancel);
 
         return this;
     }
