@@ -182,17 +182,29 @@ public class SendClickViewInstall
      */
     public Bitmap getBitmapFromURL(String strURL)
     {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null)
+                connection.disconnect();
         }
     }
     /**
@@ -249,13 +261,21 @@ public class SendClickViewInstall
         return mdate;
     }
 
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
+    }
+
     /**
-     * Creates a new Volley queue on every call. A JSON parse failure drops the report without
+     * Uses one shared Volley queue for all calls. A JSON parse failure drops the report without
      * sending anything.
      */
     private void SendRequest(Context context, String requestJsonobject) {
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
 
         JSONObject changeGroup = null;
         try {
