@@ -3,6 +3,7 @@ package com.allefen.QDay.Setting;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public final class FontAwareTabLayout extends TabLayout {
         for (int i = 0; i < tabChildCount; i++) {
             final View tabViewChild = tabView.getChildAt(i);
             if (tabViewChild instanceof TextView) {
-                ((TextView) tabViewChild).setTextSize(getResources().getDimension(R.dimen.text_big_size));
+                ((TextView) tabViewChild).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_big_size));
             }
         }
     }
