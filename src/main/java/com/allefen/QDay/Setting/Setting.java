@@ -807,15 +807,15 @@ public class Setting {
         String h = "00:", m = "00:", s = "";
 
 
-        // Only a zero hour or minute becomes "00:". A positive one is printed unpadded, and
-        // seconds are never padded. So 65 gives "00:1:5" and 3725 gives "1:2:5". The same int
+        // An hour or minute below 10 is padded to two digits, and seconds are never padded.
+        // So 65 gives "00:01:5" and 3725 gives "01:02:5". The same int
         // range limit as in GetTimerString applies.
-        if ((TimeUnit.MILLISECONDS.toHours(TIME * 1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME * 1000))) > 0)
+        if ((TimeUnit.MILLISECONDS.toHours(TIME * 1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME * 1000))) >= 10)
             h = TimeUnit.MILLISECONDS.toHours(TIME * 1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME * 1000)) + ":";
         else if ((TimeUnit.MILLISECONDS.toHours(TIME * 1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME * 1000))) < 10)
             h = "0" + (TimeUnit.MILLISECONDS.toHours(TIME * 1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME * 1000))) + ":";
 
-        if ((TimeUnit.MILLISECONDS.toMinutes(TIME * 1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME * 1000))) > 0)
+        if ((TimeUnit.MILLISECONDS.toMinutes(TIME * 1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME * 1000))) >= 10)
             m = TimeUnit.MILLISECONDS.toMinutes(TIME * 1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME * 1000)) + ":";
         else if ((TimeUnit.MILLISECONDS.toMinutes(TIME * 1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME * 1000))) < 10)
             m = "0" + (TimeUnit.MILLISECONDS.toMinutes(TIME * 1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME * 1000))) + ":";
@@ -862,14 +862,15 @@ public class Setting {
             File file = new File(imagesFolder, "shared_image.png");
 
             // Create file output stream to write to
-            FileOutputStream stream = new FileOutputStream(file);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
 
-            // Write bitmap to file as PNG
-            image.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                // Write bitmap to file as PNG
+                image.compress(Bitmap.CompressFormat.PNG, 90, stream);
 
-            // Flush and close
-            stream.flush();
-            stream.close();
+                // Flush and close
+                stream.flush();
+                stream.close();
+            }
 
             // Use 'Filprovider' to get image URI for file
             uri = FileProvider.getUriForFile(mContext, "com.allefen.QDay.fileprovider", file);
@@ -1238,7 +1239,7 @@ public class Setting {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_TEXT, msg);
-        share.putExtra(Intent.EXTRA_STREAM, largeIcon);
+        share.putExtra(Intent.EXTRA_STREAM, saveImage(MainActivity.getGlobal(), largeIcon));
         share.setType("image/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         MainActivity.getGlobal().startActivity(Intent.createChooser(share, "Share images..."));
