@@ -158,7 +158,9 @@ public class mSoundManager {
     }
 
     public void PlayGetAchivment(){
-        soundPoolGetAchivment.play(GetAchivmentId,1f,1f,0,0,1f);
+        if (soundPoolGetAchivment !=null){
+            soundPoolGetAchivment.play(GetAchivmentId,1f,1f,0,0,1f);
+        }
     }
 
     public void PlayGetTicket(){
@@ -168,7 +170,9 @@ public class mSoundManager {
     }
 
     public void PlayLoseItem(){
-        soundPoolLoseItem.play(LoseItemId,1f,1f,0,0,1f);
+        if (soundPoolLoseItem !=null){
+            soundPoolLoseItem.play(LoseItemId,1f,1f,0,0,1f);
+        }
     }
 
     public void PlayLowTicket(){
@@ -178,7 +182,9 @@ public class mSoundManager {
     }
 
     public void PlayPrizeWheel(){
-        soundPoolPrizeWheel.play(PrizeWheelId,1f,1f,0,0,1f);
+        if (soundPoolPrizeWheel !=null){
+            soundPoolPrizeWheel.play(PrizeWheelId,1f,1f,0,0,1f);
+        }
     }
 
     public void PlayTimerFast(){
