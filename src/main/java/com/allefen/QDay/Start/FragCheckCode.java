@@ -177,6 +177,7 @@ public class FragCheckCode extends mFragment implements IView<LoginResult> {
     void ResendTimer(final String mobile) {
 
         parent.findViewById(R.id.txt_Resend).setClickable(false);
+        if (timer != null) timer.cancel();
         // 59100 ms with 1000 ms ticks makes the first tick read 59 s (59100 / 1000 = 59).
         timer = new CountDownTimer(59100, 1000) {
             @Override
@@ -244,6 +245,7 @@ public class FragCheckCode extends mFragment implements IView<LoginResult> {
     @Override
     public void OnSucceed(LoginResult result) {
         if (result.isSuccess()) {
+            if (timer != null) timer.cancel();
             MainActivity.getGlobal().HideKeyBoard();
             mLocalData.SetMobilePassword(getContext(), phone, strCode);
             // The token goes to the presenter and local storage before FragMain opens, so later
