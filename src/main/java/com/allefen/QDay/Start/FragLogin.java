@@ -213,7 +213,7 @@ public class FragLogin extends mFragment implements IView<CheckMobileResult> {
 
             @Override
             public void OnError(String ErrorMessage, int error) {
-
+                FragLogin.this.OnError(ErrorMessage, error);
             }
         },"users","login","",new reqLogin(((EditText) parent.findViewById(R.id.edt_info)).getText().toString()),GlobalResult.class);
     }
