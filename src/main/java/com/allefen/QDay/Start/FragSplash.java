@@ -39,10 +39,17 @@ public class FragSplash extends mFragment{
     View parent;
     ProgressBar progressBar;
     int progressCount;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -51,7 +58,7 @@ public class FragSplash extends mFragment{
         View view = inflater.inflate(R.layout.frag_splash, container, false);
         // The sound plays one second after the view is created, independent of the animation
         // timing.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             mSoundManager.getGlobal().PlayWaterBubbles();
         }, 1000);
         MainActivity.getGlobal().setBackColor("purple");
@@ -80,7 +87,7 @@ public class FragSplash extends mFragment{
 
 
         // The 400 ms delay lets the fragment's layout settle before the animations start.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             OnShowProgress();
 
             mAnimation.myScale(parent.findViewById(R.id.img_logo), 0.5f, 0.5f, 1f, 1f, 0, 2000).setAnimationListener(new Animation.AnimationListener() {
@@ -165,8 +172,7 @@ public class FragSplash extends mFragment{
     private void WhenProgress() {
         progressCount = 0;
         progressBar.setProgress(progressCount);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Shows 0 to 50 in steps of 2, one tick every 50 ms: 26 ticks, about 1.3 s. The
@@ -181,7 +187,7 @@ public class FragSplash extends mFragment{
                     }
                     ((TextView) parent.findViewById(R.id.txt_percent)).setText(progressCount + "%");
                     progressCount = progressCount + 2;
-                    handler.postDelayed(this, 50);
+                    mHandler.postDelayed(this, 50);
                 } else {
                     OnCheckDB();
                 }
@@ -224,6 +230,7 @@ public class FragSplash extends mFragment{
                     mLocalData.setShowOffer(getContext(),true);
 
 
+                parent.findViewById(R.id.txt_Content_Splash).setVisibility(View.VISIBLE);
                 mAnimation.myTransInTop(parent.findViewById(R.id.relText),0,930,4);
 
                 ((TextView)parent.findViewById(R.id.txt_Content_Splash)).setText(model.getData().getTexts().getIntro());
@@ -292,8 +299,7 @@ public class FragSplash extends mFragment{
         // again and this stage runs 50 to 74 in 13 ticks of 100 ms.
         progressCount = 50;
         progressBar.setProgress(progressCount);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (progressCount <= (50) + 24) {
@@ -304,7 +310,7 @@ public class FragSplash extends mFragment{
                     }
                     ((TextView) parent.findViewById(R.id.txt_percent)).setText(progressCount + "%");
                     progressCount = progressCount + 2;
-                    handler.postDelayed(this, 100);
+                    mHandler.postDelayed(this, 100);
                 } else {
                     // The leaderboard request is fired but never awaited. The rest of the chain
                     // and the navigation can happen before its result is stored.
@@ -362,8 +368,7 @@ public class FragSplash extends mFragment{
 
                 progressCount = 76;
                 progressBar.setProgress(progressCount);
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Shows 76 to 84 in five ticks. The avatars are stored only after this run
@@ -376,7 +381,7 @@ public class FragSplash extends mFragment{
                             }
                             ((TextView) parent.findViewById(R.id.txt_percent)).setText(progressCount + "%");
                             progressCount = progressCount + 2;
-                            handler.postDelayed(this, 100);
+                            mHandler.postDelayed(this, 100);
                         } else {
                             nValue.getGlobal().setAvatars(model.getList());
                             checkDialogBtn(lastView);
@@ -406,8 +411,7 @@ public class FragSplash extends mFragment{
             public void OnSucceed(GlobalResult model) {
                 progressCount = 86;
                 progressBar.setProgress(progressCount);
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Shows 86 to 100 in eight ticks, so the bar visibly reaches 100% before
@@ -420,7 +424,7 @@ public class FragSplash extends mFragment{
                             }
                             ((TextView) parent.findViewById(R.id.txt_percent)).setText(progressCount + "%");
                             progressCount = progressCount + 2;
-                            handler.postDelayed(this, 100);
+                            mHandler.postDelayed(this, 100);
                         } else {
                             Context context = getContext();
                             // Stores whether the gift/logo check reported success. The main screen
