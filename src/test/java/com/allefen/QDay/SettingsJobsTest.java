@@ -193,7 +193,7 @@ public class SettingsJobsTest extends AppTest {
         openSettings();
         UpdateDB db = new UpdateDB();
         db.onUpdateFaq(main, "سوال کهنه", "پاسخ کهنه", 1, "faq");
-        db.onUpdateFaq(main, "سوال کهنه", "پاسخ تازه", 1, "faq");   // same title: the row is updated
+        db.onUpdateFaq(main, "سوال کهنه", "پاسخ تازه", 1, "faq");   // same id: the row is updated
         db.onUpdateFaq(main, "قانون کهنه", "متن", 1, "rule");
         db.onUpdateFaq(main, "پرسش پشتیبانی", "پاسخ", 1, "faq2");
         List<ItemFaq> faq = new ArrayList<>(), support = new ArrayList<>();

@@ -19,9 +19,9 @@ public class UpdateDB {
         objContentValues.put(mDataBase.ColDesc, desc);
 
         String tble = Faq_rule.equals("faq") ? mDataBase.Faq_tbl : Faq_rule.equals("rule") ? mDataBase.Rule_tbl : mDataBase.Messenger_tbl;
-        // Existence is checked by title. When a match is found, the row whose id equals RuleId is
+        // Existence is checked by id. When a match is found, the row whose id equals RuleId is
         // updated.
-        if (mDataBase.checkIfExists(tble, mDataBase.ColTitle, title, -1)) {
+        if (mDataBase.checkIfExists(tble, mDataBase.ColID, String.valueOf(RuleId), -1)) {
             mDataBase.update(tble, objContentValues, mDataBase.ColID, String.valueOf(RuleId), new dbResults() {
                 @Override
                 public void onSuccessed() {
@@ -34,6 +34,7 @@ public class UpdateDB {
                 }
             });
         } else {
+            objContentValues.put(mDataBase.ColID, RuleId);
             mDataBase.insert(tble, objContentValues, new dbResults() {
                 @Override
                 public void onSuccessed() {
