@@ -110,7 +110,7 @@ public class mDataBase extends SQLiteOpenHelper {
 
         } else {
             long ss = this.getWritableDatabase().update(table, contentValues, colIdName + " = " + selectedId, null);
-            if (ss != -1) {
+            if (ss > 0) {
                 dbResults.onSuccessed();
             } else {
                 dbResults.onError();
