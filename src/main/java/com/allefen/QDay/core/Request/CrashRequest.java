@@ -18,8 +18,8 @@ public class CrashRequest {
     @JsonProperty("r2")
     private String r2;
     public CrashRequest(String d, String s, String tag, String r, String r2){
-        this.d = s;
-        this.s = d;
+        this.d = d;
+        this.s = s;
         this.tag = tag;
         this.r = r;
         this.r2 = r2;
