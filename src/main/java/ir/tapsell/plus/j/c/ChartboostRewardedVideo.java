@@ -19,8 +19,8 @@ public class ChartboostRewardedVideo extends ir.tapsell.plus.j.e.k.a {
      */
     private ChartboostDelegate delegate;
     /**
-     * requested is set by a request and cleared by the first cache callback. This keeps later
-     * cache events from reporting a load again.
+     * requested is set by a request and cleared by the first cache callback or a failed load.
+     * This keeps later cache events from reporting a load again.
      */
     private boolean requested = false;
 
@@ -56,6 +56,7 @@ public class ChartboostRewardedVideo extends ir.tapsell.plus.j.e.k.a {
                 super.didFailToLoadRewardedVideo(str, cBImpressionError);
                 // The impression error name is both logged and used as the error message.
                 e.a("ChartboostRewardedVideo", "didFailToLoadRewardedVideo " + cBImpressionError.name());
+                ChartboostRewardedVideo.this.requested = false;
                 ChartboostRewardedVideo.this.a(new c(str, AdNetworkEnum.CHARTBOOST, cBImpressionError.name()));
             }
 
