@@ -133,9 +133,10 @@ public class FragFree extends mVideoParent implements IView<Free_Result> {
             nValue.getGlobal().getFooter().canClick(true);
         }
         // The handler and runnable are kept in fields so onPause can cancel a page fill that has
-        // not run yet.
+        // not run yet, and onResume can post it again.
         handlerPage = new Handler();
         runnablePage = () -> {
+            runnablePage = null;
             // Only populate the page if it is still the one on screen
             if (MainActivity.getGlobal().getCurrentFragment().getClass().getName().equals("com.allefen.QDay.Main.MainPages.Free.FragFree")) {
                 if (result.getDialog() != null) {
@@ -182,6 +183,15 @@ public class FragFree extends mVideoParent implements IView<Free_Result> {
         super.onPause();
         if (handlerPage != null) {
             handlerPage.removeCallbacks(runnablePage);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (handlerPage != null && runnablePage != null) {
+            handlerPage.removeCallbacks(runnablePage);
+            handlerPage.post(runnablePage);
         }
     }
 
