@@ -81,8 +81,11 @@ public class FragWallet extends mFragment implements RegistryDialogParent, IView
         mProgress = parent.findViewById(R.id.mProgress);
         handlerPage = new Handler();
         // The first request is sent 500 ms after the view is created. onPause removes this
-        // runnable, so pausing before then means the request is never sent.
-        runnablePage= () -> SendRequest();
+        // runnable and onResume posts it again if it has not run yet.
+        runnablePage= () -> {
+            runnablePage = null;
+            SendRequest();
+        };
         handlerPage.postDelayed(runnablePage,500);
 
         return parent;
@@ -104,6 +107,7 @@ public class FragWallet extends mFragment implements RegistryDialogParent, IView
             handlerPage.removeCallbacks(runnablePage);
         handlerPage = new Handler();
         runnablePage= () -> {
+            runnablePage = null;
             // This runs 500 ms later whether or not the response succeeded. The dialog is shown
             // only when it is present and SetDialogIds returns true for its id.
             if(item.getDialog()!=null){
@@ -514,6 +518,15 @@ public class FragWallet extends mFragment implements RegistryDialogParent, IView
         // dialog, so it does not run while the fragment is paused.
         if (handlerPage != null)
             handlerPage.removeCallbacks(runnablePage);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (handlerPage != null && runnablePage != null) {
+            handlerPage.removeCallbacks(runnablePage);
+            handlerPage.postDelayed(runnablePage,500);
+        }
     }
 
     @Override
