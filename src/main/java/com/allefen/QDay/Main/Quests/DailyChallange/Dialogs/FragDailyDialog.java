@@ -309,7 +309,9 @@ public class FragDailyDialog extends mVideoParent {
      * try request. The life count shown is the string passed in.
      */
     public void OnUseOneLife(String life){
+        isDialogShow=false;
         parent.findViewById(R.id.dailyShop).clearAnimation();
+        ((RelativeLayout) parent.findViewById(R.id.dailyShop)).removeAllViews();
         parent.findViewById(R.id.dailyShop).setVisibility(View.GONE);
         parent.findViewById(R.id.StartDaily).callOnClick();
         ((TextView) parent.findViewById(R.id.imgIcon)).setText(life);
