@@ -147,6 +147,7 @@ public class AccountJobsTest extends AppTest {
         type(R.id.edt_info, mobile);
         settle();
         assertTrue(current() instanceof FragLogin);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relBtn).getVisibility());
         type(R.id.edt_info, mobile);
         waitFor("name screen", () -> current() instanceof FragRegister);
         type(R.id.edt_username, "م");

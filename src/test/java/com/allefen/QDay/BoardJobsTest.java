@@ -81,6 +81,14 @@ public class BoardJobsTest extends AppTest {
         closeHelp();
         assertFalse(main.findViewById(R.id.imgLast).isEnabled());
         assertTrue(main.findViewById(R.id.imgPast).isEnabled());
+        click(R.id.txtSpecial); // each tab keeps its league and the arrows that go with it
+        waitFor("bomb board again", () -> text(R.id.nameOFLeader).equals("لیگ بمب"));
+        closeHelp();
+        assertTrue(main.findViewById(R.id.imgPast).isEnabled());
+        click(R.id.txtNormal);
+        waitFor("science board again", () -> text(R.id.nameOFLeader).equals("علوم") && main.findViewById(R.id.relNoPoints).isShown());
+        closeHelp();
+        assertFalse(main.findViewById(R.id.imgLast).isEnabled());
         click(R.id.txtStartGame);
         idle(600);
         waitFor("league list", () -> current() instanceof _FragSelect);

@@ -57,6 +57,11 @@ public class PlayJobsTest extends AppTest {
         tapCard(R.id.rvNormalLeagues1, 0, R.id.Relitem);
         String dialog = textsOf(R.id.relDialogs);
         assertTrue(dialog, dialog.contains("تاریخ") && dialog.contains("بلیط آبی") && dialog.contains("50,000 تومان"));
+        server.failNext("session/new"); // after a failed start the start button can be tapped again
+        click(R.id.relBtn);
+        waitFor("error box", () -> main.findViewById(R.id.relMessageBox).getVisibility() == View.VISIBLE);
+        closeMessage();
+        assertTrue(main.findViewById(R.id.relBtn).isClickable());
         click(R.id.relBtn);
         waitFor("first question", () -> current() instanceof FragQuest);
         idle(300);
@@ -407,11 +412,14 @@ public class PlayJobsTest extends AppTest {
         assertTrue(textsOf(R.id.RelDialog2).contains("امروز : درست غلط"));
         click(R.id.relDialog);
         waitFor("challenge", () -> current() instanceof FragDailyChallange);
+        server.failNext("dailyCh/finish"); // its error offers a retry
         for (int q = 0; q < 3; q++) {
             idle(300);
             reverseYesNo(q, true);
             idle(700);
         }
+        waitFor("retry box", () -> textsOf(R.id.relMessageBox).contains("تلاش مجدد"));
+        main.findViewById(R.id.relMessageBox).findViewById(R.id.rel_action).performClick();
         waitFor("won", () -> current() instanceof FragDailyDialog);
         assertTrue(texts(), texts().contains("1 بلیط طلایی بردی!"));
         assertEquals(3, server.user(token()).golden);

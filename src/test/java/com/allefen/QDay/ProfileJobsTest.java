@@ -102,7 +102,9 @@ public class ProfileJobsTest extends AppTest {
     public void statsShowAccuracyOrSendToLeagues() {
         toHomeAsGuest();
         openProfile();
+        server.failNext("profile/getStats"); // the error offers a retry
         click(R.id.btnGotoPercent);
+        retry();
         waitFor("empty stats", () -> texts().contains("هنوز که بازی نکردی"));
         click(R.id.btnSelect);
         waitFor("league list", () -> current() instanceof _FragSelect);
@@ -195,7 +197,9 @@ public class ProfileJobsTest extends AppTest {
         me.walletLog.add(Map.of("value", 2500, "description", "جایزه لیگ تاریخ", "timestamp", "1403/05/01 10:00"));
         me.payments.add(Map.of("val", 50000, "status", 0, "date", "1403/05/02", "trackingCode", "TR77"));
         openWallet();
+        server.failNext("wallet/paymentsHistory2"); // its retry sends both requests again
         click(R.id.relHistory);
+        retry();
         waitFor("history", () -> current() instanceof FragHistoryWallet && ((ViewPager) main.findViewById(R.id.viewPagerTabPage)).getAdapter() != null);
         idle(500);
         ViewPager pager = main.findViewById(R.id.viewPagerTabPage);
@@ -222,6 +226,14 @@ public class ProfileJobsTest extends AppTest {
     private void typeCard(String... parts) {
         int[] boxes = {R.id.edtCard1, R.id.edtCard2, R.id.edtCard3, R.id.edtCard4};
         for (int i = 0; i < 4; i++) ((EditText) main.findViewById(boxes[i])).setText(parts[i]);
+    }
+
+    /** Waits for the screen's progress view to offer a retry, then taps it. */
+    private void retry() {
+        waitFor("retry", () -> current() != null && current().getView().findViewById(R.id.btnRetry).isShown());
+        idle(600);
+        current().getView().findViewById(R.id.mProgress).performClick();
+        idle(600);
     }
 
     private void openProfile() {
