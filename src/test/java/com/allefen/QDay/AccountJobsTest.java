@@ -29,15 +29,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1-J6: start-up, the welcome prompts, sign in/up, the registration wizard, log out, push tokens. */
+/** Start-up, the welcome prompts, sign in/up, the registration wizard, log out, push tokens. */
 public class AccountJobsTest extends AppTest {
 
     private static final String PROMPT = "هنوز ثبت نام نکردی";
     private static final Random RANDOM = new Random();
 
-    // ------------------------------------------------------------------ J1, J2
-
-    /** J1: a second launch restores the stored token through users/data and shows that account. */
+    /** A second launch restores the stored token through users/data and shows that account. */
     @Test
     public void storedTokenIsRestoredOnNextLaunch() {
         startToHome();
@@ -52,7 +50,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("مریم", text(R.id.txtUserName));
     }
 
-    /** J2: the register prompt shows once, its button opens the login screen; a server dialog shows once per id. */
+    /** The register prompt shows once, its button opens the login screen; a server dialog shows once per id. */
     @Test
     public void welcomePromptAndServerDialogShowOnce() {
         startToHome();
@@ -75,7 +73,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** J1: a server error on start-up offers exit or retry; retry starts over and reaches home. */
+    /** A server error on start-up offers exit or retry; retry starts over and reaches home. */
     @Test
     public void startErrorOffersExitOrRetry() {
         server.failNext("users/new");
@@ -96,9 +94,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(server.users().get(server.users().size() - 1).token, token());
     }
 
-    // ------------------------------------------------------------------ J3
-
-    /** J3: a guest signs up with number, name and SMS code; on a fresh install the number signs into that account. */
+    /** A guest signs up with number, name and SMS code; on a fresh install the number signs into that account. */
     @Test
     public void signUpThenSignInOnAnotherInstall() {
         startToHome();
@@ -127,7 +123,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("مریم", text(R.id.txtUserName));
     }
 
-    /** J3: wrong numbers, a short name and wrong codes get their messages; the code can be resent after 59 s. */
+    /** Wrong numbers, a short name and wrong codes get their messages; the code can be resent after 59 s. */
     @Test
     public void loginInputMistakesAndResend() {
         startToHome();
@@ -178,9 +174,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(mobile, server.user(token()).mobile);
     }
 
-    // ------------------------------------------------------------------ J4
-
-    /** J4: after a market purchase a guest is offered the wizard: name, number, code, each with its reward. */
+    /** After a market purchase a guest is offered the wizard: name, number, code, each with its reward. */
     @Test
     public void registerWizardAfterPurchase() {
         startToHome();
@@ -216,7 +210,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.txtEnter).getVisibility());
     }
 
-    /** J4: wrong name, number and code get their messages; a cancelled wizard resumes at the number step. */
+    /** Wrong name, number and code get their messages; a cancelled wizard resumes at the number step. */
     @Test
     public void registerWizardMistakesAndResume() {
         startToHome();
@@ -253,9 +247,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(mobile, server.user(token()).mobile);
     }
 
-    // ------------------------------------------------------------------ J5
-
-    /** J5: logging out in Settings clears the stored keys and starts over as a new guest. */
+    /** Logging out in Settings clears the stored keys and starts over as a new guest. */
     @Test
     public void logoutStartsOverAsNewGuest() {
         startToHome();
@@ -281,9 +273,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(mobile, server.user(account).mobile);
     }
 
-    // ------------------------------------------------------------------ J6
-
-    /** J6: the Pushe and Firebase ids reach users/tokens, and log/install is sent, once each. */
+    /** The Pushe and Firebase ids reach users/tokens, and log/install is sent, once each. */
     @Test
     public void pushTokensAndInstallPingAreSentOnce() {
         startToHome();
@@ -298,7 +288,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(1, u.installs);
     }
 
-    /** J6: a failed users/tokens shows its error, and both are sent again on the next home screen until stored. */
+    /** A failed users/tokens shows its error, and both are sent again on the next home screen until stored. */
     @Test
     public void failedPushTokensAndInstallAreRetried() {
         server.failNext("users/tokens");

@@ -32,14 +32,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Leaderboards (J28), removing 5 points (J29), the gift hall (J30, J31) and achievements (J32). */
+/** Leaderboards, removing 5 points, the gift hall and achievements. */
 @Config(qualifiers = "w360dp-h780dp")
 public class BoardJobsTest extends AppTest {
 
     /** The stand-in's first special league. */
     static final long SPECIAL = 2001;
 
-    /** J28: the special board from the footer, the next league by arrow, total and normal by swipes. */
+    /** The special board from the footer, the next league by arrow, total and normal by swipes. */
     @Test
     public void leaderboardsByFooterArrowsAndSwipes() {
         toHomeAsGuest();
@@ -94,7 +94,7 @@ public class BoardJobsTest extends AppTest {
         waitFor("league list", () -> current() instanceof _FragSelect);
     }
 
-    /** J29: with a life, 5 points leave the special-league score and the board reloads. */
+    /** With a life, 5 points leave the special-league score and the board reloads. */
     @Test
     public void removingFivePointsSpendsALife() {
         toHomeAsGuest();
@@ -116,7 +116,7 @@ public class BoardJobsTest extends AppTest {
         waitFor("reloaded board", () -> current() instanceof FragBaseLeaderBoard && text(R.id.txtNumOfCupBanner).equals("2"));
     }
 
-    /** J29: the server refuses when the last life is gone elsewhere; with no life left the dialog leads to the store. */
+    /** The server refuses when the last life is gone elsewhere; with no life left the dialog leads to the store. */
     @Test
     public void removingPointsWithoutALife() {
         toHomeAsGuest();
@@ -151,7 +151,7 @@ public class BoardJobsTest extends AppTest {
         assertEquals(12, (int) u.points.get(SPECIAL));
     }
 
-    /** J30: a step's normal reward, the VIP pass paid at the bank gateway, then the step's VIP reward. */
+    /** A step's normal reward, the VIP pass paid at the bank gateway, then the step's VIP reward. */
     @Test
     public void giftHallRewardsAndVipPass() throws Exception {
         toHomeAsGuest();
@@ -191,7 +191,7 @@ public class BoardJobsTest extends AppTest {
         waitFor("header", () -> text(R.id.txtHeaderGolden).equals(String.valueOf(golden + 1)));
     }
 
-    /** J30: a step's description and its "play" button, the help, the story of past halls, a failed claim retried. */
+    /** A step's description and its "play" button, the help, the story of past halls, a failed claim retried. */
     @Test
     public void giftHallDescriptionHelpStoryAndRetry() {
         toHomeAsGuest();
@@ -236,7 +236,7 @@ public class BoardJobsTest extends AppTest {
         waitFor("league list", () -> current() instanceof _FragSelect);
     }
 
-    /** J31: a closed hall shows its teaser; "notify me" registers once, then the button only closes. */
+    /** A closed hall shows its teaser; "notify me" registers once, then the button only closes. */
     @Test
     public void giftHallTeaserNotifyMe() {
         server.setGiftHallOpen(false);
@@ -259,7 +259,7 @@ public class BoardJobsTest extends AppTest {
         }
     }
 
-    /** J32: the profile's achievements: claim a finished one, see another's details, turn to a locked page. */
+    /** The profile's achievements: claim a finished one, see another's details, turn to a locked page. */
     @Test
     public void achievementsClaimDetailsAndPages() {
         toHomeAsGuest();
@@ -294,7 +294,7 @@ public class BoardJobsTest extends AppTest {
         assertEquals(null, layer(R.id.relMainDialogs));
     }
 
-    /** J32: the app opens on the user's level; claiming the last achievement turns it to -1, which opens the fourth page. */
+    /** The app opens on the user's level; claiming the last achievement turns it to -1, which opens the fourth page. */
     @Test
     public void achievementsAllTaken() {
         toHomeAsGuest();

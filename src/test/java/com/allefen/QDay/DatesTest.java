@@ -10,7 +10,7 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 
-/** The Iranian-calendar dates that the daily prompts (J20) and the messenger rest on. */
+/** The Iranian-calendar dates that the daily prompts and the messenger rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DatesTest {
 

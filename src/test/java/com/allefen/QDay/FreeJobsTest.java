@@ -34,10 +34,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J20: the Free page (invite friends, gift code, sponsored offers, the page itself) and the popups of the league list. */
+/** The Free page (invite friends, gift code, sponsored offers, the page itself) and the popups of the league list. */
 public class FreeJobsTest extends AppTest {
 
-    // ------------------------------------------------------------------ J15 invite friends
+    // ------------------------------------------------------------------ invite friends
 
     @Test
     public void inviteFriendsSharesOwnCodeAndTakesAFriendsCode() {
@@ -85,7 +85,7 @@ public class FreeJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.relMainDialogs).getVisibility());
     }
 
-    // ------------------------------------------------------------------ J16 gift code
+    // ------------------------------------------------------------------ gift code
 
     @Test
     public void giftCodeOnTheFreePage() {
@@ -124,7 +124,7 @@ public class FreeJobsTest extends AppTest {
         assertEquals(4, server.user(token()).golden);
     }
 
-    // ------------------------------------------------------------------ J17 sponsored offers, social links
+    // ------------------------------------------------------------------ sponsored offers, social links
 
     @Test
     public void sponsoredOffersAndSocialLinks() {
@@ -159,7 +159,7 @@ public class FreeJobsTest extends AppTest {
         assertFalse(texts().contains("تلگرام"));
     }
 
-    // ------------------------------------------------------------------ J18 the Free page
+    // ------------------------------------------------------------------ the Free page
 
     @Test
     public void freePageFromTheFooter() {
@@ -192,7 +192,7 @@ public class FreeJobsTest extends AppTest {
         assertTrue(texts().contains("کد هدیه"));
     }
 
-    // ------------------------------------------------------------------ J19 winners-league gift popup
+    // ------------------------------------------------------------------ winners-league gift popup
 
     @Test
     public void winnersLeagueGiftWhenTheLeagueListOpens() {
@@ -215,7 +215,7 @@ public class FreeJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.relMainDialogs).getVisibility());
     }
 
-    // ------------------------------------------------------------------ J20 free golden ticket prompt
+    // ------------------------------------------------------------------ free golden ticket prompt
 
     @Test
     public void freeGoldenTicketPromptLeadsToAVideo() {

@@ -32,10 +32,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and engagement: dashboard (J7), server dialogs (J8), offer (J9), logo gift (J10), daily box (J11), daily login (J12), wheel (J13), video (J14). */
+/** Home and engagement: dashboard, server dialogs, offer, logo gift, daily box, daily login, wheel, video. */
 public class HomeJobsTest extends AppTest {
-
-    // ------------------------------------------------------------------ J7
 
     @Test
     public void homeShowsTheGuestItsCountersAndTiles() {
@@ -52,8 +50,6 @@ public class HomeJobsTest extends AppTest {
         assertEquals("دیدن ویدیو", text(R.id.VideoTimer));
         assertEquals(View.VISIBLE, main.findViewById(R.id.relDialogLarzan).getVisibility());
     }
-
-    // ------------------------------------------------------------------ J10
 
     @Test
     public void shakingLogoGivesTodaysGiftOnce() {
@@ -78,8 +74,6 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.relDialogLarzan).getVisibility());
         assertTrue(main.findViewById(R.id.imgClick).isClickable());
     }
-
-    // ------------------------------------------------------------------ J11
 
     @Test
     public void dailyBoxGivesAPrizeAndRestartsTheCountdown() {
@@ -116,8 +110,6 @@ public class HomeJobsTest extends AppTest {
         assertEquals(golden, server.user(token()).golden);
     }
 
-    // ------------------------------------------------------------------ J12
-
     @Test
     public void dailyLoginGiftIsClaimed() {
         startToHome();
@@ -132,8 +124,6 @@ public class HomeJobsTest extends AppTest {
         assertEquals(ticket + 1, server.user(token()).ticket);
         assertTrue(server.user(token()).loginDays.contains(0));
     }
-
-    // ------------------------------------------------------------------ J8
 
     @Test
     public void dialogAimedAtHomeWaitsForTheDailyGiftAndFollowsItsRoute() {
@@ -182,8 +172,6 @@ public class HomeJobsTest extends AppTest {
             server.aim("shop", 0, null, null, null, null);
         }
     }
-
-    // ------------------------------------------------------------------ J9
 
     @Test
     public void specialOfferIsBoughtThroughTheBankGateway() throws Exception {
@@ -244,8 +232,6 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    // ------------------------------------------------------------------ J13
-
     @Test
     public void wheelStopsOnThePrizeWonThenOffersTheVipSpin() {
         home();
@@ -275,8 +261,6 @@ public class HomeJobsTest extends AppTest {
         click(R.id.relBtn);
         assertTrue(layer(R.id.relDialogs) instanceof FragAnswer_LifeDialog);
     }
-
-    // ------------------------------------------------------------------ J14
 
     @Test
     public void rewardedVideoGivesItsRewardAndLocksTheVideoTile() {

@@ -36,14 +36,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Playing: choosing a league (J21), a league quiz (J22), reporting a question (J23), yes/no (J24), speedy (J25), practice (J26), the daily challenge (J27). */
+/** Playing: choosing a league, a league quiz, reporting a question, yes/no, speedy, practice, the daily challenge. */
 public class PlayJobsTest extends AppTest {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
     private static final int[] OPTIONS = {R.id.txt_first_question, R.id.txt_second_question, R.id.txt_third_question, R.id.txt_forth_question};
     private static final int[] BOMB_OPTIONS = {R.id.txt_first_question, R.id.txt_second_question, R.id.txt_third_question, R.id.txt_forth_question,
             R.id.txt_five_question, R.id.txt_six_question, R.id.txt_seven_question, R.id.txt_eight_question};
-
-    // ------------------------------------------------------------------ J21
 
     @Test
     public void choosesTodaysLeagueAndPaysItsTicket() {
@@ -98,8 +96,6 @@ public class PlayJobsTest extends AppTest {
         idle(500);
         assertTrue(current() instanceof FragBaseLeaderBoard);
     }
-
-    // ------------------------------------------------------------------ J22
 
     @Test
     public void playsClassicLeagueToTheFinish() {
@@ -227,8 +223,6 @@ public class PlayJobsTest extends AppTest {
         assertEquals(1, server.user(token()).golden);
     }
 
-    // ------------------------------------------------------------------ J23
-
     @Test
     public void reportsAWrongQuestion() {
         home();
@@ -249,8 +243,6 @@ public class PlayJobsTest extends AppTest {
         assertFalse(main.findViewById(R.id.relReport).isEnabled());
         assertEquals(List.of(server.user(token()).activeSession), server.user(token()).reported);
     }
-
-    // ------------------------------------------------------------------ J24
 
     @Test
     public void playsYesNoLeagueToTheFinish() {
@@ -293,8 +285,6 @@ public class PlayJobsTest extends AppTest {
         waitFor("new game", () -> current() instanceof FragVarchopeGame);
         assertEquals(0, server.user(token()).golden);
     }
-
-    // ------------------------------------------------------------------ J25
 
     @Test
     public void playsSpeedyLeagueToTheResult() {
@@ -359,8 +349,6 @@ public class PlayJobsTest extends AppTest {
         assertEquals(0, server.user(token()).golden);
     }
 
-    // ------------------------------------------------------------------ J26
-
     @Test
     public void practicesForFree() {
         home();
@@ -402,8 +390,6 @@ public class PlayJobsTest extends AppTest {
         assertEquals("2", text(R.id.txt_soal));
         assertEquals(3, server.user(token()).life);
     }
-
-    // ------------------------------------------------------------------ J27
 
     @Test
     public void winsTheDailyYesNoChallenge() {

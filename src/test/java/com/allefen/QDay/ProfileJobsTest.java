@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile (J33), game history (J34), accuracy stats (J35) and the wallet (J36-J38). */
+/** The profile, game history, accuracy stats and the wallet. */
 public class ProfileJobsTest extends AppTest {
 
     @Test

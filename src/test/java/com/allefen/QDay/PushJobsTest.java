@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push notifications (J48) and the ad-network adapters (J50). */
+/** Push notifications and the ad-network adapters. */
 public class PushJobsTest extends AppTest {
 
     @After

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings and what opens from it: sound switches, FAQ, rules, support, privacy, rating (J42-J47, and the cache they rest on). */
+/** Settings and what opens from it: sound switches, FAQ, rules, support, privacy, rating, and the cache they rest on. */
 public class SettingsJobsTest extends AppTest {
 
     /** Home as a new guest, its start-up prompts closed as a user closes them, then the header's gear. */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store (J39), single buys inside a flow (J40) and the payment-return link (J41). */
+/** The store, single buys inside a flow and the payment-return link. */
 public class ShopJobsTest extends AppTest {
 
     @Test
@@ -200,7 +200,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals(3, me.golden);
     }
 
-    /** J21, J39: a user without tickets is offered a ticket package on the league list, bought at the gateway. */
+    /** A user without tickets is offered a ticket package on the league list, bought at the gateway. */
     @Test
     public void leagueListOffersTicketsWhenNoneAreLeft() throws Exception {
         toHomeAsGuest();
