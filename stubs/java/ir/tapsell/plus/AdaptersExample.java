@@ -1,5 +1,5 @@
-// Example, not a stand-in of a vendor class: plays the Tapsell Plus SDK's part for the two
-// mediation adapters of the first commit (j/a/AdColonyStandardBanner.java and
+// Example, not a stand-in of a vendor class: plays the Tapsell Plus SDK's part for this
+// project's two mediation adapters (j/a/AdColonyStandardBanner.java and
 // j/c/ChartboostRewardedVideo.java), which the real SDK loads and drives. Call run on the main
 // thread: there the stand-in AdColony and Chartboost SDKs answer at once, so the returned text
 // holds every answer.
