@@ -876,7 +876,7 @@ public class Setting {
             uri = FileProvider.getUriForFile(mContext, "com.allefen.QDay.fileprovider", file);
 
         } catch (IOException e) {
-            Log.d("lslls", "IOException while trying to write file for sharing: " + e.getMessage());
+            Log.d("Setting", "IOException while trying to write file for sharing: " + e.getMessage());
         }
         return uri;
     }

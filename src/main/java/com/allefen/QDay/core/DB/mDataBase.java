@@ -140,7 +140,7 @@ public class mDataBase extends SQLiteOpenHelper {
         } else {
             command = "select * from " + tabeName + " where " + colType + " = " + valueId;
         }
-        Log.i("ksksksksk", command);
+        Log.i("mDataBase", command);
         Cursor cursor = getReadableDatabase().rawQuery(command, args);
         // Any number of matches, including duplicates, returns true. The cursor is closed on both
         // paths.

@@ -322,7 +322,7 @@ public class FragBaseLeaderBoard extends mFragment {
     }
 
     public void removeTimers() {
-        Log.e("aaaaaaaaaaaaaaaaaaaa", "removeTimers: ");
+        Log.e("FragBaseLeaderBoard", "removeTimers: ");
         ((TextView) parent.findViewById(R.id.txtTimeSpecial)).setText("اتمام زمان");
         parent.findViewById(R.id.iconTime).setVisibility(View.GONE);
         // Removing every message on handlerZero stops the countdown started by ShowTimerWithZero.
@@ -745,7 +745,7 @@ public class FragBaseLeaderBoard extends mFragment {
                         // A countdown starts only when the server reports seconds left. Otherwise
                         // removeTimers shows the same end text that onFinish would show.
                         if (response.getData_info().getSec() > 0) {
-                            Log.e("aaaaaaaaaaaaaaaaaaaa", response.getData_info().getSec() + "");
+                            Log.e("FragBaseLeaderBoard", response.getData_info().getSec() + "");
 
                             setTimer(response.getData_info().getSec(), R.id.txtTimeSpecial);
                         } else {

@@ -379,7 +379,7 @@ public class RelParentItemViewPager extends RelativeLayout {
                     // A positive number of seconds starts a countdown in txtTimeSpecial. Zero or
                     // less clears all of the parent's timers.
                     if (response.getData_info().getSec() > 0) {
-                        Log.e("aaaaaaaaaaaaaaaaaaaa", response.getData_info().getSec() + "");
+                        Log.e("RelParentItemViewPager", response.getData_info().getSec() + "");
                         parent.setTimer(response.getData_info().getSec(), R.id.txtTimeSpecial);
                     } else {
                         parent.removeTimers();

@@ -83,7 +83,7 @@ public class AdapterGiftHall extends RecyclerView.Adapter<AdapterGiftHall.ViewHo
         } else {
             itemView.OnFinish(true, position, getItemCount());
         }
-        Log.i("adaptersss", position + " ----------" + getItemCount());
+        Log.i("AdapterGiftHall", position + " ----------" + getItemCount());
     }
 
 
