@@ -521,16 +521,15 @@ public class FragBaseLeaderBoard extends mFragment {
     /**
      * Index rules: the last index of the shown tab's list (normal on tab 0, else special) disables view, index 0 disables view1, and
      * any other index enables both. Disabled arrows are dimmed to 0.3 alpha. Example with size 3:
-     * index 2 disables view and index 0 disables view1. With size 1, index 0 hits the first
-     * branch, so view is disabled and view1 stays enabled.
+     * index 2 disables view and index 0 disables view1. With size 1, index 0 disables both.
      */
-    public void setLegue(int posSpecial, View view, View view1) {
-        if (posSpecial == (position == 0 ? nValue.getGlobal().getLeaderBoard().getList_normal() : nValue.getGlobal().getLeaderBoard().getList_special()).size() - 1) {
-            view1.setEnabled(true);
-            view1.setAlpha(1.0f);
+    public void setLegue(int pos, View view, View view1) {
+        if (pos == (position == 0 ? nValue.getGlobal().getLeaderBoard().getList_normal() : nValue.getGlobal().getLeaderBoard().getList_special()).size() - 1) {
+            view1.setEnabled(pos > 0);
+            view1.setAlpha(pos > 0 ? 1.0f : 0.3f);
             view.setEnabled(false);
             view.setAlpha(0.3f);
-        } else if (posSpecial == 0) {
+        } else if (pos == 0) {
             view1.setEnabled(false);
             view1.setAlpha(0.3f);
             view.setEnabled(true);

@@ -180,8 +180,8 @@ public class RelParentItemViewPager extends RelativeLayout {
      */
     public void setLegue(int pos, View view, View pastView) {
         if (pos == (position == 0 ? nValue.getGlobal().getLeaderBoard().getList_normal().size() : nValue.getGlobal().getLeaderBoard().getList_special().size()) - 1) {
-            pastView.setEnabled(true);
-            pastView.setAlpha(1f);
+            pastView.setEnabled(pos > 0);
+            pastView.setAlpha(pos > 0 ? 1f : .3f);
             view.setEnabled(false);
             view.setAlpha(.3f);
         } else if (pos == 0) {
