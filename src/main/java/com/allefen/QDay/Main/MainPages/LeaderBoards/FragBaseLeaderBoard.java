@@ -685,12 +685,7 @@ public class FragBaseLeaderBoard extends mFragment {
             }
             nValue.getGlobal().setIDLeader(-1, "", true);
         } else {
-            int pos = position == 0 ? posNormal : posSpecial;
-            boolean hasNext = pos < (position == 0 ? nValue.getGlobal().getLeaderBoard().getList_normal() : nValue.getGlobal().getLeaderBoard().getList_special()).size() - 1;
-            parent.findViewById(R.id.imgPast).setEnabled(pos > 0);
-            parent.findViewById(R.id.imgPast).setAlpha(pos > 0 ? 1.0f : 0.3f);
-            parent.findViewById(R.id.imgLast).setEnabled(hasNext);
-            parent.findViewById(R.id.imgLast).setAlpha(hasNext ? 1.0f : 0.3f);
+            setLegue(position == 0 ? posNormal : posSpecial, parent.findViewById(R.id.imgLast), parent.findViewById(R.id.imgPast));
 
         }
     }
