@@ -61,7 +61,7 @@ final class Content {
     static final String[] SPEEDY_WRONG = {"میز", "کتاب"};
     /** speedy special tiles: id, title. */
     static final String[][] SPEEDY_TILES = {{"#time", "+10 ثانیه"}, {"#life", "جون"}, {"#ticket", "بلیط"}, {"#golden", "بلیط طلایی"},
-            {"#light", "لامپ"}, {"#bomb", "تله"}};
+            {"#light", "لامپ"}, {"#bomb", "تله"}, {"#skip", "رد کردن"}};
 
     record Item(int id, String name, String type, int quantity, int price, int fullPrice, String tagPlace) {
     }

@@ -316,6 +316,7 @@ public class PlayJobsTest extends AppTest {
         click(R.id.relBtn);
         waitFor("speedy game", () -> current() instanceof FragSpeedy);
         idle(500);
+        tapTile(server.rightAnswers(token()).iterator().next());
         tapTile("#life");
         tapTile("#ticket");
         int before = Integer.parseInt(text(R.id.txt_timer));
@@ -338,7 +339,11 @@ public class PlayJobsTest extends AppTest {
         idle(500);
         assertEquals(3, server.user(token()).life);
         tapTile(server.rightAnswers(token()).iterator().next());
-        assertEquals(1, (int) server.user(token()).points.get(2003L));
+        tapTile(server.rightAnswers(token()).iterator().next());
+        assertEquals(3, (int) server.user(token()).points.get(2003L));
+        tapTile("#skip"); // the last question can't be skipped, in a resumed game too
+        assertTrue(current() instanceof FragSpeedy);
+        assertEquals("3 / 4", text(R.id.current_score));
 
         tapTile("#bomb"); // a trap loses, and the extra chance is gone
         waitFor("result", () -> current() instanceof FragSpeedDialog);

@@ -579,7 +579,8 @@ public class FragSpeedy extends mFragment {
 
         // skipCount is set to 1, not incremented, so the score offset in getQuest is at most one.
         skipCount = 1;
-        questList.get(indexQuestion).setSkip(true);
+        // getQuest has already advanced indexQuestion, so the question on screen is the one before.
+        questList.get(indexQuestion - 1).setSkip(true);
         if (currentValue >= qMax) {
             onShowDialogWin();
         } else {

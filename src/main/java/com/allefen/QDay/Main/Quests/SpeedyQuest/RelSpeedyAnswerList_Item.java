@@ -162,9 +162,10 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
             else if(answer.getId().equals("#skip"))
             {
 
-                // The last question is when currentValue equals questList.size() - 1. For example,
-                // with 10 questions that is currentValue 9.
-                if(fragSpeedy.currentValue==fragSpeedy.questList.size()-1)
+                // The last question is when currentValue equals qMax - 1. For example, with 10
+                // questions that is currentValue 9, also in a resumed game whose questList holds
+                // only the questions not yet seen.
+                if(fragSpeedy.currentValue==fragSpeedy.qMax-1)
                 {
                     findViewById(R.id.relContentt).setAlpha(0.6f);
                     canClick=false;
@@ -387,7 +388,7 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
         {
             // On the last question a skip only dims and locks the row. There is no later question
             // to jump to, and the skip flag is not set.
-            if (fragSpeedy.currentValue == (fragSpeedy.questList.size() - 1))
+            if (fragSpeedy.currentValue == (fragSpeedy.qMax - 1))
             {
                     findViewById(R.id.relContentt).setAlpha(0.6f);
                     canClick = false;
