@@ -1,5 +1,7 @@
 package com.allefen.QDay;
 
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.allefen.QDay.Main.Select._Select._FragSelect;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -301,6 +304,8 @@ public class PlayJobsTest extends AppTest {
         }
         waitFor("result", () -> current() instanceof FragSpeedDialog);
         assertTrue(texts(), texts().contains("تبریک میگم"));
+        idle(1000);
+        assertFalse("the left game still scrolls its answers", queued(FragSpeedy.class));
         GameServer.User u = server.user(token());
         assertEquals(1, u.golden);
         assertEquals(5000, u.money);
@@ -482,6 +487,13 @@ public class PlayJobsTest extends AppTest {
     // ------------------------------------------------------------------ helpers
 
     /** Starts as a new guest and closes what the home screen shows first, as a user does. */
+    /** Whether the main thread still holds work that the given class posted. */
+    private static boolean queued(Class<?> owner) {
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
+            if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(owner.getName() + "$")) return true;
+        return false;
+    }
+
     private void home() {
         startToHome();
         View back = main.findViewById(R.id.relMainDialogs).findViewById(R.id.imgBack);

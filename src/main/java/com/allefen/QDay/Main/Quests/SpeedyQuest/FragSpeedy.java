@@ -55,6 +55,7 @@ public class FragSpeedy extends mFragment {
     Special_item special_item;
     Runnable runnable;
     Handler handler;
+    Handler scrollHandler;
     View parent;
     String catImage;
     int scrollX;
@@ -215,14 +216,14 @@ public class FragSpeedy extends mFragment {
 
     public void autoScroll(){
         final int speedScroll = 100;
-        final Handler handler = new Handler();
+        final Handler handler = scrollHandler = new Handler();
         handler.postDelayed(new Runnable() {
             int count = 0;
 
             @Override
             public void run() {
-                // count never advances, so with any answers this loop repeats every 100 ms for the
-                // life of the handler. With an empty adapter it resets to 0, fails the next check,
+                // count never advances, so with any answers this loop repeats every 100 ms until
+                // onDestroy removes it. With an empty adapter it resets to 0, fails the next check,
                 // and stops after the first tick.
                 if (count == mAdapter.getItemCount()) {
                     count = 0;
@@ -827,8 +828,10 @@ public class FragSpeedy extends mFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the countdown so no tick touches the view after destruction.
+        // Stops the countdown and the auto-scroll loop so no tick touches the view after
+        // destruction.
         RemoveCallBack();
+        scrollHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
