@@ -331,6 +331,11 @@ public class mProgress extends RelativeLayout {
 
     public void onErrorButton(OnClickListener onClickListener) {
 
+        isLoading = false;
+
+        Imgprogress.clearAnimation();
+        txtRetry.clearAnimation();
+
         txtRetry.setVisibility(View.VISIBLE);
 
         mProgressAnim(txtRetry, 500, 0,1, 1, 1, 0, 1).setAnimationListener(new Animation.AnimationListener() {
@@ -350,11 +355,6 @@ public class mProgress extends RelativeLayout {
             }
             @Override public void onAnimationRepeat(Animation animation) {}
         });
-
-        isLoading = false;
-
-        Imgprogress.clearAnimation();
-        txtRetry.clearAnimation();
 
         setClickable(true);
         // Replaces any listener set by an earlier error call.
