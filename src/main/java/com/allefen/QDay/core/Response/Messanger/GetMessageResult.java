@@ -2,15 +2,19 @@ package com.allefen.QDay.core.Response.Messanger;
 
 import com.allefen.QDay.core.Response.Dialog.DialogResult;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSetter;
+import com.fasterxml.jackson.annotation.Nulls;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GetMessageResult {
     /**
-     * Null, not empty, when the key is missing, so callers that iterate it must guard.
+     * Empty, not null, when the key is missing or null, so a first message can be added to it.
      */
     @JsonProperty("list")
-    private List<GetMessage_Item> list;
+    @JsonSetter(nulls = Nulls.AS_EMPTY)
+    private List<GetMessage_Item> list = new ArrayList<>();
     @JsonProperty("dialog")
     private DialogResult dialog;
     /**
