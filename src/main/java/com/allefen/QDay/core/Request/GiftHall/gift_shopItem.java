@@ -34,10 +34,10 @@ public class gift_shopItem
     @JsonProperty("bannerActive")
     private int bannerActive;
 
-    @JsonProperty("type")
+    @JsonProperty("bannerUrl")
     private String bannerUrl;
 
-    @JsonProperty("bannerUrl")
+    @JsonProperty("icon")
     private String icon;
 
     @JsonProperty("qIcon")
