@@ -486,7 +486,6 @@ public class PlayJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Starts as a new guest and closes what the home screen shows first, as a user does. */
     /** Whether the main thread still holds work that the given class posted. */
     private static boolean queued(Class<?> owner) {
         for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
@@ -494,6 +493,7 @@ public class PlayJobsTest extends AppTest {
         return false;
     }
 
+    /** Starts as a new guest and closes what the home screen shows first, as a user does. */
     private void home() {
         startToHome();
         View back = main.findViewById(R.id.relMainDialogs).findViewById(R.id.imgBack);
